@@ -1,0 +1,171 @@
+package com.galranix.test4ap.wdgen;
+
+import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.j;
+
+import fr.pcsoft.wdjava.support.a;
+import fr.pcsoft.wdjava.support.c;
+import fr.pcsoft.wdjava.support.d;
+import fr.pcsoft.wdjava.support.f;
+import fr.pcsoft.wdjava.support.k;
+import fr.pcsoft.wdjava.support.m;
+import fr.pcsoft.wdjava.support.u;
+import fr.pcsoft.wdjava.support.v;
+import fr.pcsoft.wdjava.support.w;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
+import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
+import fr.pcsoft.wdjava.core.application.WDCollProcAndroid;
+import fr.pcsoft.wdjava.core.application.WDParametre;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.WDBuffer;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauDynamique;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
+
+class GWDCPCOL_proc1 extends WDCollProcAndroid
+{
+    /**
+     * Kept static so a later CallAds call with a true argument can show the ad loaded by an
+     * earlier false call.
+     */
+    public static j interstitialAd;
+    public static com.google.android.gms.ads.d adRequest;
+    private static final GWDCPCOL_proc1 instance;
+    
+    public static final GWDCPCOL_proc1 getInstance() {
+        return GWDCPCOL_proc1.instance;
+    }
+    
+    public static void initDeclaration() {
+        GWDCPCOL_proc1.instance.initDeclarationCollection();
+        finDeclarationCollection();
+    }
+    
+    public static void initTerminaison() {
+        GWDCPCOL_proc1.instance.initTerminaisonCollection();
+        finTerminaisonCollection();
+    }
+    
+    /**
+     * With a false argument a new interstitial is created and loading starts; otherwise the one
+     * already loaded is shown, if any.
+     */
+    public static void fWD_callAds(final WDObjet wdObjet) {
+        GWDCPCOL_proc1.instance.initExecProcGlobale("CallAds");
+        try {
+            final WDObjet wdChaineU = new WDChaineU();
+            final WDObjet traiterParametre = WDParametre.traiterParametre(wdObjet, 1, false, 1);
+            wdChaineU.setValeur(WDContexte.compact("1DE64D7442415C639AD94667DFF16C7379E956D364D4F700D4B549ADC0852E1CEE24952AE0031AA5F60DBFEC91CDD326F1E679CE1DFD5E16A8005D368E9D9892"));
+            // In the simulator only a message is shown and no ad object is created.
+            if (w.b().getBoolean()) {
+                v.a("Les publicit\u00e9s AdMob ne sont pas disponibles en mode simulateur.");
+            }
+            else if (traiterParametre.opEgal(false)) {
+                final String string = wdChaineU.getString();
+                (GWDCPCOL_proc1.interstitialAd = new j(getActiviteEnCours())).a(string);
+                GWDCPCOL_proc1.adRequest = new e().a();
+                GWDCPCOL_proc1.interstitialAd.a(GWDCPCOL_proc1.adRequest);
+            }
+            else if (GWDCPCOL_proc1.interstitialAd != null && GWDCPCOL_proc1.interstitialAd.a()) {
+                GWDCPCOL_proc1.interstitialAd.b();
+            }
+        }
+        finally {
+            finExecProcGlobale();
+        }
+    }
+    
+    /**
+     * Returns a copy of the two-dimensional array whose rows are in a random order; every row
+     * keeps its first 7 columns.
+     */
+    public static WDObjet fWD_melangeTab(final WDObjet wdObjet) {
+        GWDCPCOL_proc1.instance.initExecProcGlobale("MelangeTab");
+        WDObjet valeur = null;
+        try {
+            final WDObjet wdObjet2 = new WDEntier4();
+            final WDVarNonAllouee ref = WDVarNonAllouee.ref;
+            final WDVarNonAllouee ref2 = WDVarNonAllouee.ref;
+            // The row count is read through whichever occurrence method the passed object
+            // supports, so lists, tables and strings all work.
+            wdObjet2.setValeur(wdObjet.invoquerMethode("fWD_occurrence", new String[] { "listeoccurrence", "tableauoccurrence", "tableoccurrence", "selecteuroccurrence", "zonerepeteeoccurrence", "tdboccurrence", "interrupteuroccurrence", "chaineoccurrence" }, null));
+            valeur = new WDTableauDynamique();
+            // The result starts as a full copy, so columns beyond 7 keep their original row order.
+            valeur.setValeur(wdObjet);
+            final WDObjet wdTableauSimple = new WDTableauSimple(1, new int[] { wdObjet2.getInt() }, 8);
+            final WDEntier4 wdEntier4 = new WDEntier4(wdObjet2);
+            WDObjet opInc;
+            // Fills an index array 1..N; for N equal to 3 it holds 1, 2, 3 before being shuffled.
+            for (opInc = new WDEntier4(1); opInc.opInfEgal(wdEntier4); opInc.opInc()) {
+                wdTableauSimple.get(opInc).setValeur(opInc);
+            }
+            f.a();
+            u.a(wdTableauSimple);
+            final WDEntier4 wdEntier5 = new WDEntier4(wdObjet2);
+            WDObjet opInc2;
+            // Row i of the result takes the row of the source whose index sits at position i of
+            // the shuffled array.
+            for (opInc2 = new WDEntier4(1); opInc2.opInfEgal(wdEntier5); opInc2.opInc()) {
+                final WDEntier4 wdEntier6 = new WDEntier4(7);
+                WDObjet opInc3;
+                for (opInc3 = new WDEntier4(1); opInc3.opInfEgal(wdEntier6); opInc3.opInc()) {
+                    valeur.get(opInc2, opInc3.getInt()).setValeur(wdObjet.get(wdTableauSimple.get(opInc2), opInc3.getInt()));
+                }
+            }
+        }
+        finally {
+            finExecProcGlobale();
+        }
+        return valeur;
+    }
+    
+    public static void fWD_startb(final WDObjet wdObjet, final WDObjet wdObjet2) {
+        GWDCPCOL_proc1.instance.initExecProcGlobale("startb");
+        try {
+            final WDObjet wdObjet3 = new WDBuffer();
+            final WDObjet wdObjet4 = new WDBuffer();
+            final WDObjet wdObjet5 = new WDBuffer();
+            final WDObjet wdObjet6 = new WDChaineU();
+            final WDObjet traiterParametre = WDParametre.traiterParametre(wdObjet, 1, false, 16);
+            final WDObjet traiterParametreTableau = WDParametre.traiterParametreTableau(wdObjet2, 2, false, new int[] { 1, 1 }, 16, null);
+            // Binary data is built from a fixed string joined to the first parameter; the result
+            // is passed to the transformation below together with a fixed key.
+            wdObjet3.setValeur(k.a(a.a(k.a().getString()).opPlus(traiterParametre).getString()).getDonneeBinaire());
+            wdObjet4.setValeur(m.a(0, new WDChaineU(WDContexte.compact("6399E245F4AA02F3A4E0D7922568DFC91AA63AB5C3D95E6FC35B217420288A21"))));
+            wdObjet5.setValeur(c.a(wdObjet3, wdObjet4, 1));
+            wdObjet6.setValeur(a.a(wdObjet5));
+            // On error a message is shown with the error text and the array is not filled.
+            if (WDObjet.ErreurDetectee.getBoolean()) {
+                d.a(WDContexte.compact("76EB73FB5F97B593CC3ED1F6477136B71ADEC8FE50130BC1C23C9ACA9395D63A27F2E2310A926294741BED2D74C14CB6"), new String[] { w.a().getString() });
+            }
+            else {
+                u.a(wdObjet6, traiterParametreTableau);
+            }
+        }
+        finally {
+            finExecProcGlobale();
+        }
+    }
+    
+    @Override
+    public final WDProjet a() {
+        return GWDPtest_exam_AP.getInstance();
+    }
+    
+    @Override
+    public final IWDEnsembleElement b() {
+        return GWDPtest_exam_AP.getInstance();
+    }
+    
+    @Override
+    protected String getNomCollection() {
+        return "COL_proc1";
+    }
+    
+    static {
+        instance = new GWDCPCOL_proc1();
+    }
+}

@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.provider;
+
+import fr.pcsoft.wdjava.common.value.ValueHolder;
+
+public interface Provider {
+
+  public ValueHolder getValue();
+
+}

@@ -1,0 +1,161 @@
+package fr.pcsoft.wdjava.support;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.ContextManager;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.resources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.WDCollection;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDAssociativeTableau;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableau;
+
+public class ArrayFunctions {
+
+	// Clefs de chiffrage des chaines.
+	private final static char[] STRING_KEY = new char[]{0x6a, 0x37, 0x1d, 0x7e, 0x09};
+
+	private final static String[] STRINGS = {decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ), decrypt( stringToChars( "" ) ),
+			decrypt( stringToChars( "" ) )};
+
+	/**
+	 * Déchifre une chaine.
+	 *
+	 * @param chars
+	 *            tableau des caractères à déchiffrer.
+	 * @return la chaine déchiffrée.
+	 */
+	private static String decrypt(char[] chars) {
+		char c;
+		for (int i = 0, max = chars.length; i < max; i++) {
+			c = chars[i];
+			chars[i] = (char) (c ^ STRING_KEY[i % STRING_KEY.length]);
+		}
+		return new String( chars ).intern();
+	}
+
+	/**
+	 * Transforme une chaine en tableau de caractères.
+	 *
+	 * @param s
+	 *            chaine à transformer.
+	 * @return tableau de caractères.
+	 */
+	private static char[] stringToChars(String s) {
+		char[] cs = s.toCharArray();
+		if( cs.length < 2 ) {
+			// Cas particulier d'une chaine qui se réduit en un seul caractère.
+			cs[0] = (char) (cs[0] ^ STRING_KEY[STRING_KEY.length - 1]);
+		}
+		return cs;
+	}
+
+	private static final <T extends WDTableau> T checkTableau(WDObjet objet, Class<T> _classe_, boolean bContenuDemande) {
+		T tableau = null;
+		if( objet != null ) {
+			tableau = objet.checkType( _classe_ );
+		}
+		if( tableau != null ) {
+			if( bContenuDemande && !tableau.isValid() ) {
+				WDErreurManager.throwError( Messages.getMessage( STRINGS[3], new String[0] ) );
+			}
+		} else {
+			WDErreurManager.throwError( new String[]{} );
+		}
+		return tableau;
+	}
+
+	public final static void VideTableauInterne(WDObjet objet) {
+		WDContexte contexte = ContextManager.enterContext( STRINGS[24] );
+		try {
+			WDCollection tableau = null;
+			if( objet != null ) {
+				tableau = objet.checkType( WDCollection.class );
+			}
+			if( tableau != null ) {
+				if( !tableau.isValid() ) {
+					WDErreurManager.throwError( Messages.getMessage( STRINGS[3], new String[0] ) );
+				}
+			} else {
+				WDErreurManager.throwError( new String[]{} );
+			}
+
+			tableau.clear();
+		} finally {
+			contexte.release();
+		}
+	}
+
+	/**
+	 * ajouter une ligne associative dans le tableau spécifié
+	 *
+	 * @param wdTexte
+	 * @param wdTableauAssociatif
+	 */
+	public static void AjouteLigne(WDObjet wdTexte, WDObjet wdTableauAssociatif) {
+		AjouteLigne( wdTexte, wdTableauAssociatif, "" ); //$NON-NLS-1$
+	}
+
+	/**
+	 * ajouter une ligne associative dans le tableau spécifié
+	 *
+	 * @param wdCleAssociative
+	 * @param wdTableauAssociatif
+	 * @param wdJetonSeparation
+	 */
+	public static void AjouteLigne(WDObjet wdCleAssociative, WDObjet wdTableauAssociatif, String wdJetonSeparation) {
+		AjouteLigne( wdCleAssociative, wdTableauAssociatif, STRINGS[11], wdJetonSeparation );
+	}
+
+	/**
+	 * ajouter une ligne associative dans le tableau spécifié
+	 *
+	 * @param wdCleAssociative
+	 * @param wdTableauAssociatif
+	 * @param wdMeta
+	 * @param wdJetonSeparation
+	 */
+	public static void AjouteLigne(WDObjet wdCleAssociative, WDObjet wdTableauAssociatif, String wdMeta, String wdJetonSeparation) {
+		WDContexte contexte = ContextManager.enterContext( STRINGS[4] );
+		try {
+			checkTableau( wdTableauAssociatif, WDAssociativeTableau.class, true ).ajouteLigne( wdCleAssociative.getString(), wdMeta, wdJetonSeparation );
+		} finally {
+			contexte.release();
+		}
+	}
+
+	/**
+	 * Obtenir le nombre d occurrence d un tableau
+	 *
+	 * @param wdTableauAssociatif
+	 * @return WDEntier4
+	 */
+	public static WDEntier4 tableauOccurrence(WDObjet wdTableauAssociatif) {
+		WDContexte contexte = ContextManager.enterContext( STRINGS[18] );
+		try {
+			WDEntier4 wdResultat;
+
+			WDCollection tableau = wdTableauAssociatif.checkType( WDCollection.class );
+			if( tableau == null || tableau instanceof WDTableau ) {
+				tableau = checkTableau( wdTableauAssociatif, WDTableau.class, false );
+				wdResultat = new WDEntier4( ((WDTableau) tableau).getOccurrenceCount() );
+			} else {
+				wdResultat = new WDEntier4( tableau.getElementCount() );
+			}
+
+			return wdResultat;
+		} finally {
+			contexte.release();
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.ui.champs.tooltip;
+
+import fr.pcsoft.wdjava.ui.champs.TooltipOwner;
+
+public interface TooltipBase
+		extends
+		TooltipOwner {
+
+}

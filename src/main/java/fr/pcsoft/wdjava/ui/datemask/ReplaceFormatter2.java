@@ -1,0 +1,54 @@
+package fr.pcsoft.wdjava.ui.datemask;
+
+import fr.pcsoft.wdjava.core.platform.StringUtil;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+final class ReplaceFormatter2 implements Formatter {
+
+  private static final String[] patterns = new String[] { decode(toChars("")), decode(toChars("")) };
+
+  final MasqueContext context;
+
+  ReplaceFormatter2(MasqueContext context) {
+    this.context = context;
+  }
+
+  @Override
+  public final String format(String value, int position, EditField champEdition) {
+    return StringUtil.replace(value, patterns[1], patterns[0]);
+  }
+
+  // Unmasks an embedded string.
+  private static String decode(char[] string) {
+    for (int i = 0, length = string.length; length > i; i++) {
+      char character = string[i];
+      int xormask = 'f';
+      switch (i % 5) {
+      case 0:
+        xormask = 26;
+        break;
+      case 1:
+        xormask = 'y';
+        break;
+      case 2:
+        xormask = '\u001e';
+        break;
+      case 3:
+        xormask = 'V';
+        break;
+      }
+      string[i] = (char) (character ^ xormask);
+    }
+    return new String(string).intern();
+  }
+
+  private static char[] toChars(String value) {
+    char[] string = value.toCharArray();
+    int length = string.length;
+    if (length < 2) {
+      char character = string[0];
+      string[0] = (char) (character ^ 'f');
+    }
+    return string;
+  }
+}
