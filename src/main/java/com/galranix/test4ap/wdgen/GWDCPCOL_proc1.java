@@ -9,9 +9,9 @@ import fr.pcsoft.wdjava.support.d;
 import fr.pcsoft.wdjava.support.f;
 import fr.pcsoft.wdjava.support.k;
 import fr.pcsoft.wdjava.support.m;
-import fr.pcsoft.wdjava.support.u;
-import fr.pcsoft.wdjava.support.v;
-import fr.pcsoft.wdjava.support.w;
+import fr.pcsoft.wdjava.support.ArrayFunctions;
+import fr.pcsoft.wdjava.support.DebugTrace;
+import fr.pcsoft.wdjava.support.SystemFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
@@ -60,8 +60,8 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
             final WDObjet traiterParametre = WDParametre.traiterParametre(wdObjet, 1, false, 1);
             wdChaineU.setValeur(WDContexte.compact("1DE64D7442415C639AD94667DFF16C7379E956D364D4F700D4B549ADC0852E1CEE24952AE0031AA5F60DBFEC91CDD326F1E679CE1DFD5E16A8005D368E9D9892"));
             // In the simulator only a message is shown and no ad object is created.
-            if (w.b().getBoolean()) {
-                v.a("Les publicit\u00e9s AdMob ne sont pas disponibles en mode simulateur.");
+            if (SystemFunctions.getFalse().getBoolean()) {
+                DebugTrace.write("Les publicit\u00e9s AdMob ne sont pas disponibles en mode simulateur.");
             }
             else if (traiterParametre.opEgal(false)) {
                 final String string = wdChaineU.getString();
@@ -103,7 +103,7 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
                 wdTableauSimple.get(opInc).setValeur(opInc);
             }
             f.a();
-            u.a(wdTableauSimple);
+            ArrayFunctions.tableauMelange(wdTableauSimple);
             final WDEntier4 wdEntier5 = new WDEntier4(wdObjet2);
             WDObjet opInc2;
             // Row i of the result takes the row of the source whose index sits at position i of
@@ -139,10 +139,10 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
             wdObjet6.setValeur(a.a(wdObjet5));
             // On error a message is shown with the error text and the array is not filled.
             if (WDObjet.ErreurDetectee.getBoolean()) {
-                d.a(WDContexte.compact("76EB73FB5F97B593CC3ED1F6477136B71ADEC8FE50130BC1C23C9ACA9395D63A27F2E2310A926294741BED2D74C14CB6"), new String[] { w.a().getString() });
+                d.a(WDContexte.compact("76EB73FB5F97B593CC3ED1F6477136B71ADEC8FE50130BC1C23C9ACA9395D63A27F2E2310A926294741BED2D74C14CB6"), new String[] { SystemFunctions.getErrorMessage().getString() });
             }
             else {
-                u.a(wdObjet6, traiterParametreTableau);
+                ArrayFunctions.chaineVersTableau(wdObjet6, traiterParametreTableau);
             }
         }
         finally {

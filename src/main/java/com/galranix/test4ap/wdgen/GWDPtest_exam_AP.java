@@ -2,7 +2,7 @@ package com.galranix.test4ap.wdgen;
 
 import com.galranix.test4ap.R;
 
-import fr.pcsoft.wdjava.support.w;
+import fr.pcsoft.wdjava.support.SystemFunctions;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 
 public class GWDPtest_exam_AP extends WDProjet
@@ -29,7 +29,7 @@ public class GWDPtest_exam_AP extends WDProjet
         this.mWD_FEN_is = new GWDFFEN_is();
         this.mWD_FEN_cv = new GWDFFEN_cv();
         this.mWD_FEN_sc = new GWDFFEN_sc();
-        // Project language settings; code 178 is also passed to w.c in trtInitProjet, so both must
+        // Project language settings; code 178 is also passed to SystemFunctions.resetValue in trtInitProjet, so both must
         // change together.
         this.setLangueProjet(new int[] { 31 }, new int[] { 178 }, 31, false);
         // The procedure collection must be added before initCollections runs its declaration code.
@@ -183,8 +183,8 @@ public class GWDPtest_exam_AP extends WDProjet
     @Override
     public void trtInitProjet() {
         // Initial runtime settings applied once when the project starts.
-        w.b(19);
-        w.c(178);
+        SystemFunctions.setFlag(19);
+        SystemFunctions.resetValue(178);
     }
     
     @Override

@@ -52,7 +52,7 @@ public class ArrayFunctions {
 	 */
 	private static char[] stringToChars(String s) {
 		char[] cs = s.toCharArray();
-		if( cs.length < 2 ) {
+		if( cs.length == 1 ) {
 			// Cas particulier d'une chaine qui se réduit en un seul caractère.
 			cs[0] = (char) (cs[0] ^ STRING_KEY[STRING_KEY.length - 1]);
 		}
@@ -153,6 +153,60 @@ public class ArrayFunctions {
 			}
 
 			return wdResultat;
+		} finally {
+			contexte.release();
+		}
+	}
+
+	/**
+	 * Mélange les éléments d'un tableau à une dimension (générateur de {@link f}).
+	 *
+	 * @param wdTableau tableau à mélanger
+	 */
+	public static void tableauMelange(WDObjet wdTableau) {
+		WDContexte contexte = ContextManager.enterContext( "TableauMelange" );
+		try {
+			WDTableau tableau = checkTableau( wdTableau, WDTableau.class, true );
+			for (int i = tableau.getOccurrenceCount(); i > 1; i--) {
+				WDObjet a = tableau.get( new WDEntier4( i ) );
+				WDObjet b = tableau.get( new WDEntier4( f.generateur.nextInt( i ) + 1 ) );
+				WDObjet valeur = a.getClone();
+				a.setValeur( b );
+				b.setValeur( valeur );
+			}
+		} finally {
+			contexte.release();
+		}
+	}
+
+	/**
+	 * Remplit un tableau à deux dimensions avec un texte : une ligne par ligne du texte (fin de ligne CR LF), une
+	 * colonne par tabulation. Le tableau prend la taille du texte.
+	 *
+	 * @param wdTexte texte à découper
+	 * @param wdTableau tableau à remplir
+	 */
+	public static void chaineVersTableau(WDObjet wdTexte, WDObjet wdTableau) {
+		WDContexte contexte = ContextManager.enterContext( "ChaineVersTableau" );
+		try {
+			WDTableau tableau = checkTableau( wdTableau, WDTableau.class, true );
+			String texte = wdTexte.getString();
+			if( texte.endsWith( "\r\n" ) ) {
+				texte = texte.substring( 0, texte.length() - 2 );
+			}
+			String[] lignes = texte.isEmpty() ? new String[0] : texte.split( "\r\n", -1 );
+			int colonnes = 0;
+			for (String ligne : lignes) {
+				colonnes = Math.max( colonnes, ligne.split( "\t", -1 ).length );
+			}
+			tableau.redimensionner( 0, 0 );
+			tableau.redimensionner( lignes.length, colonnes );
+			for (int l = 0; l < lignes.length; l++) {
+				String[] cellules = lignes[l].split( "\t", -1 );
+				for (int c = 0; c < cellules.length; c++) {
+					tableau.get( new WDEntier4( l + 1 ), c + 1 ).setValeur( cellules[c] );
+				}
+			}
 		} finally {
 			contexte.release();
 		}

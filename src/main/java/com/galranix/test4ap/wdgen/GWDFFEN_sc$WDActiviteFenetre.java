@@ -1,0 +1,12 @@
+package com.galranix.test4ap.wdgen;
+
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+public class GWDFFEN_sc$WDActiviteFenetre extends WDActivite
+{
+    @Override
+    protected final WDFenetre a() {
+        return GWDPtest_exam_AP.getInstance().mWD_FEN_sc;
+    }
+}

@@ -1,0 +1,16 @@
+package fr.pcsoft.wdjava.core;
+
+import fr.pcsoft.wdjava.core.types.TypeCode;
+
+/**
+ * Conversions d'une valeur vers les types Java.
+ */
+public final class ObjectConverter {
+	private ObjectConverter() {
+	}
+
+	/** Valeur de <i>objet</i> dans le type <i>type</i> (un code de {@link TypeCode}). */
+	public static String convert(WDObjet objet, int type) {
+		return type == TypeCode.BOOLEEN ? String.valueOf(objet.getBoolean()) : objet.getString();
+	}
+}

@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.core.context;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Pile des fonctions du framework en cours d'exécution.
+ */
+public final class ContextManager {
+	private static final Deque<WDContexte> pile = new ArrayDeque<>();
+
+	private ContextManager() {
+	}
+
+	/** Début d'une fonction : ErreurDetectee est remise à faux. */
+	public static synchronized WDContexte enterContext(String fonction) {
+		WDObjet.ErreurDetectee.setValeur(false);
+		WDContexte contexte = new WDContexte(fonction);
+		pile.push(contexte);
+		return contexte;
+	}
+
+	static synchronized void sortir(WDContexte contexte) {
+		pile.remove(contexte);
+	}
+}

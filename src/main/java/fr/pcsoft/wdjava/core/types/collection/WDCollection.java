@@ -1,0 +1,16 @@
+package fr.pcsoft.wdjava.core.types.collection;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Valeur qui contient d'autres valeurs.
+ */
+public abstract class WDCollection extends WDObjet {
+	public boolean isValid() {
+		return true;
+	}
+
+	public abstract void clear();
+
+	public abstract int getElementCount();
+}

@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.support;
+
+import java.util.Random;
+
+/**
+ * Générateur de nombres aléatoires des fonctions du framework.
+ */
+public class f {
+	static final Random generateur = new Random();
+
+	/** Initialise le générateur avec une valeur qui change à chaque appel. */
+	public static void a() {
+		generateur.setSeed(System.nanoTime());
+	}
+}

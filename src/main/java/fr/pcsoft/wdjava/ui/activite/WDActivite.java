@@ -1,0 +1,38 @@
+package fr.pcsoft.wdjava.ui.activite;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import fr.pcsoft.wdjava.core.application.ApplicationManager;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * Activité qui montre une fenêtre du projet.
+ */
+public abstract class WDActivite extends Activity {
+	/** Fenêtre que l'activité montre. */
+	protected abstract WDFenetre a();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ApplicationManager.getInstance().setActiviteEnCours(this);
+		WDFenetre fenetre = a();
+		setTitle(fenetre.getNom());
+		setContentView(fenetre.creerVue(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ApplicationManager.getInstance().setActiviteEnCours(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (a().getActivite() == this) {
+			a().fermer();
+		}
+	}
+}
