@@ -14,8 +14,10 @@ public abstract class WDObjet {
 	/** Vrai quand la dernière fonction appelée a échoué ; remis à faux au début de chaque fonction. */
 	public static final WDBooleen ErreurDetectee = new WDBooleen(false);
 
-	/** Classes dont les fonctions statiques peuvent être appelées par invoquerMethode. */
-	private static final String[] FONCTIONS = {"fr.pcsoft.wdjava.support.ArrayFunctions", "fr.pcsoft.wdjava.support.ListControlHelper"};
+	/** Pour invoquerMethode : le type des objets, puis la classe des fonctions du framework qui les prennent. */
+	private static final String[][] FONCTIONS = {
+			{"fr.pcsoft.wdjava.core.types.collection.WDCollection", "fr.pcsoft.wdjava.support.ArrayFunctions"},
+			{"fr.pcsoft.wdjava.ui.champs.ListBoxControl", "fr.pcsoft.wdjava.support.ListControlHelper"}};
 
 	public String getString() {
 		return "";
@@ -108,7 +110,7 @@ public abstract class WDObjet {
 
 	/**
 	 * Appelle la méthode <i>nom</i> de l'objet s'il en a une, sinon la première des fonctions <i>fonctions</i>
-	 * (nom sans tenir compte de la casse) que le framework connaît, avec l'objet pour premier paramètre.
+	 * (nom sans tenir compte de la casse) que le framework a pour ce type d'objet, avec l'objet pour premier paramètre.
 	 */
 	public WDObjet invoquerMethode(String nom, String[] fonctions, WDObjet[] parametres) {
 		WDObjet[] params = parametres != null ? parametres : new WDObjet[0];
@@ -119,10 +121,13 @@ public abstract class WDObjet {
 				}
 			}
 			for (String fonction : fonctions) {
-				for (String classe : FONCTIONS) {
+				for (String[] classes : FONCTIONS) {
 					Class<?> c;
 					try {
-						c = Class.forName(classe);
+						if (!Class.forName(classes[0]).isInstance(this)) {
+							continue;
+						}
+						c = Class.forName(classes[1]);
 					} catch (ClassNotFoundException e) {
 						continue;
 					}

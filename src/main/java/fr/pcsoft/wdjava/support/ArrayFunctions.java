@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.resources.messages.Messages;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.WDCollection;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDAssociativeTableau;
@@ -66,7 +66,7 @@ public class ArrayFunctions {
 		}
 		if( tableau != null ) {
 			if( bContenuDemande && !tableau.isValid() ) {
-				WDErreurManager.throwError( Messages.getMessage( STRINGS[3], new String[0] ) );
+				WDErreurManager.throwError( MessageFormatter.getMessage( STRINGS[3], new String[0] ) );
 			}
 		} else {
 			WDErreurManager.throwError( new String[]{} );
@@ -83,7 +83,7 @@ public class ArrayFunctions {
 			}
 			if( tableau != null ) {
 				if( !tableau.isValid() ) {
-					WDErreurManager.throwError( Messages.getMessage( STRINGS[3], new String[0] ) );
+					WDErreurManager.throwError( MessageFormatter.getMessage( STRINGS[3], new String[0] ) );
 				}
 			} else {
 				WDErreurManager.throwError( new String[]{} );

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-import fr.pcsoft.wdjava.core.platform.ApplicationManager;
+import fr.pcsoft.wdjava.core.application.ApplicationManager;
 
 public class ExitApi
 {

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.debug.DebugHelper;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exceptions.IncompatibleTypeException;
 import fr.pcsoft.wdjava.core.exceptions.ObjectAccessException;
-import fr.pcsoft.wdjava.core.resources.text.MessageFormatter;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.NamedElement;
 import fr.pcsoft.wdjava.ui.champs.BaseControl;
@@ -229,7 +229,7 @@ public class ListControlHelper
 
 	public synchronized static WDEntier4 listeOccurrence( WDObjet pChamp )
 	{
-		WDContexte contexte = ContextManager.openContextWithFlags(strings[15],12);
+		WDContexte contexte = ContextManager.enterContext(strings[15],12);
 
 		try
 		{

@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.debug.DebugHelper;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.platform.DeferredTask;
 import fr.pcsoft.wdjava.core.resources.ResourceLocator;
-import fr.pcsoft.wdjava.core.resources.text.MessageFormatter;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.media.BackgroundPlayTask;
 import fr.pcsoft.wdjava.media.PlaybackCompletionListener;
@@ -97,7 +97,7 @@ public class MediaPlayback
 
 	public static void play( String asset, int priority )
 	{
-		WDContexte contexte = ContextManager.openContext(strings[1]);
+		WDContexte contexte = ContextManager.enterContext(strings[1]);
 		try
 		{
 			SoundPlayer player = SoundPlayer.getInstance();
@@ -142,7 +142,7 @@ public class MediaPlayback
 				}
 				else
 				{
-					File fichierAudio = FileUtils.toFile(asset);
+					File fichierAudio = FileUtils.getFile(asset);
 					if(!fichierAudio.exists())
 						throw new SoundException(MessageFormatter.format(SoundPlayer.messages[0],asset));
 					player.mediaPlayer = new MediaPlayer();

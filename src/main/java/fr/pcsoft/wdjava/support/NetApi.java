@@ -50,11 +50,11 @@ public class NetApi extends ConstantStrings
 
   public static final void prepare(final String key)
   {
-    final WDContexte ctx = ContextManager.enter(strings2[17]);
+    final WDContexte ctx = ContextManager.enterContext(strings2[17]);
     try{
       NetManager.prepare(key);
     }finally {
-      ctx.leave();
+      ctx.release();
     }
   }
 

@@ -81,7 +81,7 @@ public class NetworkStatus extends NetworkStatusBase
 	 */
 	public final static WDBooleen IsNetworkAvailable()
 	{
-		WDContexte contexte = ContextManager.createContext(strings[2]);
+		WDContexte contexte = ContextManager.enterContext(strings[2]);
 
 		try {
 			return new WDBooleen(NetworkUtils.isNetworkAvailable());

@@ -34,7 +34,7 @@ public class WindowApi
 
 	public static synchronized WDObjet closeWithResult(final WDObjet name,final WDObjet result)
 	{
-		final WDContexte ctx = ContextManager.enterWithFlags(strings[15],4);
+		final WDContexte ctx = ContextManager.enterContext(strings[15],4);
 		try {
 			final WindowInterface f = name!=null?getWindow(name,true):ctx.getCurrentWindow();
 
@@ -43,18 +43,18 @@ public class WindowApi
 			}
 			f.ferme(true,true,null);
 		}finally {
-			ctx.leave();
+			ctx.release();
 		}
 		return result;
 	}
 
 	public static synchronized WDObjet openWithParams(final WDObjet name,final WDObjet[] params)
 	{
-		final WDContexte ctx = ContextManager.enter(strings[3]);
+		final WDContexte ctx = ContextManager.enterContext(strings[3]);
 		try {
 			return fr.pcsoft.wdjava.ui.champs.fenetre.WindowManager.ouvrirFenetre(name,WindowOpenMode.DEFAULT,params).getValeurRenvoyee();
 		}finally {
-			ctx.leave();
+			ctx.release();
 		}
 	}
 
@@ -96,7 +96,7 @@ public class WindowApi
 
 	public static synchronized WDEntier4 setState(final WDObjet name,final WDObjet state)
 	{
-		final WDContexte ctx = ContextManager.enterWithFlags(strings[19],4);
+		final WDContexte ctx = ContextManager.enterContext(strings[19],4);
 		try {
 			final fr.pcsoft.wdjava.ui.champs.fenetre.WindowInterface f = getWindow(name,true);
 			do {
@@ -143,7 +143,7 @@ public class WindowApi
 			return ((WDObjet) f).getEtat();
 
 		}finally {
-			ctx.leave();
+			ctx.release();
 		}
 	}
 
@@ -154,7 +154,7 @@ public class WindowApi
 
 	public static synchronized WDEntier4 getState(final WDObjet name)
 	{
-		final WDContexte ctx = ContextManager.enterWithFlags(strings[19],4);
+		final WDContexte ctx = ContextManager.enterContext(strings[19],4);
 		try {
 			if(!name.isFenetre()||((WDFenetre)name).estOuverte()) {
 				if(!name.isEntier()&&!name.opEgal(Character.toString((char)1))) {
@@ -176,7 +176,7 @@ public class WindowApi
 				}
 			}
 		}finally {
-			ctx.leave();
+			ctx.release();
 		}
 
 		return new WDEntier4(8);

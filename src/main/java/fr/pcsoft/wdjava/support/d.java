@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-import fr.pcsoft.wdjava.core.resources.messages.Messages;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.ui.utils.UiMessages;
 
 /**
@@ -9,6 +9,6 @@ import fr.pcsoft.wdjava.ui.utils.UiMessages;
 public class d {
 	/** Montre <i>message</i>, ses paramètres %1, %2... remplacés par <i>parametres</i>, dans une boîte de dialogue. */
 	public static void a(String message, String[] parametres) {
-		UiMessages.showMessage(Messages.getMessage(message, parametres));
+		UiMessages.showMessage(MessageFormatter.format(message, parametres));
 	}
 }

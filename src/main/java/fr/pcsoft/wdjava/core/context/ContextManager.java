@@ -22,6 +22,11 @@ public final class ContextManager {
 		return contexte;
 	}
 
+	/** Début d'une fonction dont <i>options</i> précisent le contexte. */
+	public static WDContexte enterContext(String fonction, int options) {
+		return enterContext(fonction);
+	}
+
 	static synchronized void sortir(WDContexte contexte) {
 		pile.remove(contexte);
 	}

@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.core.erreur;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDCollProcAndroid;
 import fr.pcsoft.wdjava.core.context.WDContexte;
-import fr.pcsoft.wdjava.exceptions.WDRuntimeException;
 
 /**
  * Gestion des erreurs du framework : erreurs non fatales (ErreurDetectee et message de la dernière erreur)
@@ -30,11 +29,40 @@ public final class WDErreurManager {
 	public static void throwError(String message) {
 		dernierMessage = message;
 		String procedure = WDCollProcAndroid.getProcedureEnCours();
-		throw new WDRuntimeException(message, procedure == null ? "" : procedure);
+		throw new WDException(message, procedure == null ? "" : procedure);
 	}
 
 	/** Erreur fatale dont le message est fait de plusieurs parties. */
 	public static void throwError(String[] parties) {
 		throwError(String.join("\n", parties));
+	}
+
+	public static void raiseError(String message) {
+		throwError(message);
+	}
+
+	public static void raiseError(String[] parties) {
+		throwError(parties);
+	}
+
+	/** Erreur non fatale hors d'une fonction du framework. */
+	public static void reportError(String message) {
+		reportError(null, message, "");
+	}
+
+	/** Erreur non fatale dont le message est fait de plusieurs parties. */
+	public static void reportErrors(String[] parties) {
+		reportError(null, String.join("\n", parties), "");
+	}
+
+	/** Erreur fatale causée par une exception : l'exception elle-même si c'est une erreur du framework. */
+	public static void handleException(Throwable erreur) {
+		if (erreur instanceof WDException) {
+			throw (WDException) erreur;
+		}
+		dernierMessage = String.valueOf(erreur.getMessage());
+		WDException exception = new WDException(dernierMessage, erreur.toString());
+		exception.initCause(erreur);
+		throw exception;
 	}
 }

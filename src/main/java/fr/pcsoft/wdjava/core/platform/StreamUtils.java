@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.platform;
 
-import fr.pcsoft.wdjava.core.log.ErrorLog;
+import fr.pcsoft.wdjava.core.debug.ErrorLog;
 import fr.pcsoft.wdjava.core.resources.ResourceStreams;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.runtime.FileLocator;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.datemask;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.platform.DateUtil;
-import fr.pcsoft.wdjava.core.text.message.MessageFormatter;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
 

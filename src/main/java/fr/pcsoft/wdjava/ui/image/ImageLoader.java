@@ -16,8 +16,8 @@ import fr.pcsoft.wdjava.core.debug.ErrorLog;
 import fr.pcsoft.wdjava.core.platform.DeviceUtils;
 import fr.pcsoft.wdjava.core.platform.TextHelper;
 import fr.pcsoft.wdjava.core.resources.ResourceLookup;
-import fr.pcsoft.wdjava.core.resources.message.MessageFormatter;
-import fr.pcsoft.wdjava.core.version.AndroidVersion;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
+import fr.pcsoft.wdjava.core.version.ApiLevel;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.image.drawable.FrameAnimationDrawable;
 import fr.pcsoft.wdjava.ui.image.drawable.RoundedDrawable;
@@ -753,7 +753,7 @@ public final class ImageLoader
         {
           InputStream in;
           // Selon la version du système, on utilise un flux marquable dédié ou un flux tampon
-          if (!DeviceUtils.isSdkAtLeast(AndroidVersion.MARK_STREAM_LEVEL))
+          if (!DeviceUtils.isSdkAtLeast(ApiLevel.MARK_STREAM_LEVEL))
           {
             in = new MarkableInputStream(con.getInputStream());
           }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.theme;
 
 import android.app.Activity;
 
-import fr.pcsoft.wdjava.core.api.ApiLevels;
+import fr.pcsoft.wdjava.core.version.ApiLevel;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.platform.DeviceUtils;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -58,14 +58,14 @@ public final class ThemeResolver {
 	 * @param window   la fènetre correspondant
 	 */
 	public static final void applyTheme( Activity activity, WDFenetre window ) {
-		if (DeviceUtils.isAtLeast( ApiLevels.HOLO )
+		if (DeviceUtils.isSdkAtLeast( ApiLevel.HOLO )
 				// Est-ce que le nom du gabarit commence par le préfixe ?
 				&& !window.getNomGabarit().toLowerCase().startsWith( keyC )) {
 			// Non => j'applique le theme adapté à cette fênetre
 
 			int iStyleId = 0;
 
-			final boolean bMaterialDesign = DeviceUtils.isAtLeast( ApiLevels.MATERIAL ) &&
+			final boolean bMaterialDesign = DeviceUtils.isSdkAtLeast( ApiLevel.MATERIAL ) &&
 					WDProjet.getInstance().isActiveThemeMaterialDesign();
 			if (!window.isThemeDark()) {
 				if (window.isMaximisee()) {
@@ -126,7 +126,7 @@ public final class ThemeResolver {
 	 * @return <code>true</code> si le theme est un theme Material
 	 */
 	public static final boolean isThemeId( int iStyleId ) {
-		return DeviceUtils.isAtLeast( ApiLevels.MATERIAL )
+		return DeviceUtils.isSdkAtLeast( ApiLevel.MATERIAL )
 				&& ( iStyleId == ThemeIds.themeMaterialLight
 				|| iStyleId == android.R.style.Theme_Material_Light_Dialog
 				|| iStyleId == android.R.style.Theme_Material_Light_NoActionBar

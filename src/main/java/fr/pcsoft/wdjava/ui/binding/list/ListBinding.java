@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.binding.BindingType;
 import fr.pcsoft.wdjava.core.binding.MemberAccessor;
 import fr.pcsoft.wdjava.core.binding.MemberBindingRef;
 import fr.pcsoft.wdjava.core.ObjectConverter;
-import fr.pcsoft.wdjava.core.text.format.MessageFormatter;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.collection.WDCollection;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.ui.champs.ListItem;
 import fr.pcsoft.wdjava.ui.font.FontStyle;
-import fr.pcsoft.wdjava.ui.text.TextHelper;
+import fr.pcsoft.wdjava.core.platform.TextHelper;
 import fr.pcsoft.wdjava.ui.utils.Dimensions;
 import fr.pcsoft.wdjava.ui.utils.ViewUtils;
 
