@@ -13,4 +13,9 @@ public final class ObjectConverter {
 	public static String convert(WDObjet objet, int type) {
 		return type == TypeCode.BOOLEEN ? String.valueOf(objet.getBoolean()) : objet.getString();
 	}
+
+	/** Texte des octets dans le jeu de caractères nommé ; celui par défaut quand le nom est vide. */
+	public static String toText(byte[] octets, String charset) {
+		return charset.isEmpty() ? new String(octets) : new String(octets, java.nio.charset.Charset.forName(charset));
+	}
 }

@@ -13,13 +13,23 @@ public final class Group extends Node {
   public final void unlink() {
     super.unlink();
     if (children != null) {
-      for (final Node child : children) {
+      for (final Node child : new LinkedList<Node>(children)) {
         child.unlink();
       }
       children.clear();
       children = null;
     }
     stamp = 0L;
+  }
+
+  /** Puts <i>child</i> in this group, out of its former group. */
+  public final void add(final Node child) {
+    child.unlink();
+    if (children == null) {
+      children = new LinkedList<Node>();
+    }
+    children.add(child);
+    child.owner = this;
   }
 
   // Unmasks an embedded string.
@@ -49,7 +59,7 @@ public final class Group extends Node {
   private static char[] toChars(String value) {
     char[] string = value.toCharArray();
     int length = string.length;
-    if (length < 2) {
+    if (length == 1) {
       char character = string[0];
       string[0] = (char) (character ^ 'f');
     }

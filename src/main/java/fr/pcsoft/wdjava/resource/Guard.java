@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.resource;
 
-import fr.pcsoft.wdjava.core.error.ErrorHandler;
+import fr.pcsoft.wdjava.core.debug.ErrorLog;
 
 public abstract class Guard {
 
@@ -38,7 +38,7 @@ public abstract class Guard {
       try {
         instance = (Guard) Class.forName(strings[14]).newInstance();
       } catch (Throwable exception) {
-        ErrorHandler.report(strings[13], exception instanceof Exception ? (Exception) exception : new Exception(exception.getMessage()));
+        ErrorLog.error(strings[13], exception);
       }
       if (instance == null) {
         instance = new NoopGuard();
@@ -80,7 +80,7 @@ public abstract class Guard {
   private static char[] toChars(String value) {
     char[] string = value.toCharArray();
     int length = string.length;
-    if (length < 2) {
+    if (length == 1) {
       char character = string[0];
       string[0] = (char) (character ^ 'M');
     }

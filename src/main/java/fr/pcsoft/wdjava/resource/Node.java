@@ -7,7 +7,7 @@ public class Node {
   public long total = 0L;
   public long mark = 0L;
   public int level = 0;
-  private Group owner = null;
+  Group owner = null;
   private long createdNanos = System.nanoTime();
 
   public void unlink() {
@@ -47,7 +47,7 @@ public class Node {
   private static char[] toChars(String value) {
     char[] string = value.toCharArray();
     int length = string.length;
-    if (length < 2) {
+    if (length == 1) {
       char character = string[0];
       string[0] = (char) (character ^ 'A');
     }

@@ -49,4 +49,22 @@ public class ApplicationManager {
 		WDProjet projet = WDProjet.getInstance();
 		return projet != null ? projet.getNomProjet() : "WDJava";
 	}
+
+	/** Chaînes masquées de l'application (vides ici). */
+	public static final String[] strings = new String[47];
+
+	static {
+		java.util.Arrays.fill(strings, "");
+	}
+
+	/** Numéro de la dernière demande de permissions. */
+	public java.util.concurrent.atomic.AtomicInteger permissionRequestCounter;
+
+	public boolean hasPermission(String permission) {
+		return context.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+	}
+
+	public int getTargetSdkVersion() {
+		return context.getApplicationInfo().targetSdkVersion;
+	}
 }

@@ -21,7 +21,7 @@ abstract public class DeferredTask<T> {
 
 	static {
 		char[] carray = "".toCharArray();
-		if (carray.length < 2) {
+		if (carray.length == 1) {
 			carray[0] ^= 67;
 		}
 		tag = decode(carray);

@@ -6,16 +6,16 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import fr.pcsoft.wdjava.core.application.ApplicationManagerImpl;
+import fr.pcsoft.wdjava.core.application.ApplicationManager;
 import fr.pcsoft.wdjava.core.application.ApplicationProfile;
 import fr.pcsoft.wdjava.core.application.MissingPermissionException;
 import fr.pcsoft.wdjava.core.application.PermissionRequestTask;
-import fr.pcsoft.wdjava.core.debug.DebugReporter;
+import fr.pcsoft.wdjava.core.debug.DebugHelper;
+import fr.pcsoft.wdjava.core.debug.ErrorLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.services.ServiceUnavailableException;
 import fr.pcsoft.wdjava.core.version.ApiLevel;
 import fr.pcsoft.wdjava.exception.CodedException;
-import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
 import fr.pcsoft.wdjava.ui.dialogue.DialogManager;
 import fr.pcsoft.wdjava.ui.utils.VersionUtils;
 
@@ -44,7 +44,7 @@ public final class DeviceUtils {
 
 	public static final void checkPlayServices() throws ServiceUnavailableException {
 
-		int code = com.google.android.gms.common.e.a().a(ApplicationManagerImpl.getInstance().applicationContext);
+		int code = com.google.android.gms.common.e.a().a(ApplicationManager.getInstance().context);
 		if (code != 0) {
 
 			String msg = com.google.android.gms.common.e.a().b(code);
@@ -64,7 +64,7 @@ public final class DeviceUtils {
 
 	private static final void log(String l, int lv) {
 
-		String tag = ApplicationManagerImpl.getInstance().getLogTag();
+		String tag = ApplicationManager.getInstance().getLogTag();
 		if (l == null) {
 			l = "";
 		}
@@ -89,7 +89,7 @@ public final class DeviceUtils {
 				break;
 			default :
 				// unknown level: report it, then log as verbose
-				DebugReporter.report(labels[5]);
+				ErrorLog.warn(labels[5]);
 				Log.v(tag, l);
 				break;
 
@@ -144,7 +144,7 @@ public final class DeviceUtils {
 		File repSauv = null;
 		if (DeviceUtils.isSdkAtLeast(ApiLevel.RUNTIME_PERMISSIONS)) {
 
-			final ApplicationManagerImpl app = ApplicationManagerImpl.getInstance();
+			final ApplicationManager app = ApplicationManager.getInstance();
 
 			String[] listeRight = {labels[1], labels[0]};
 
@@ -160,14 +160,14 @@ public final class DeviceUtils {
 						throw new MissingPermissionException(droitsAVerifier.get(0));
 					}
 					boolean demande = false;
-					Activity activite = ActivityHelper.getCurrentActivity(true);
+					Activity activite = app.getActiviteEnCours();
 
 					if (activite == null || activite.isFinishing()) {
 						demande = true;
 						try {
-							activite = (Activity) Class.forName(ApplicationManagerImpl.strings[45]).getDeclaredMethod("").invoke(null);
+							activite = (Activity) Class.forName(ApplicationManager.strings[45]).getDeclaredMethod("").invoke(null);
 						} catch (Exception e) {
-							DebugReporter.report(ApplicationManagerImpl.strings[46], e);
+							DebugHelper.logException(ApplicationManager.strings[46], e);
 							return Environment.getExternalStorageDirectory();
 						}
 					}
@@ -320,7 +320,7 @@ public final class DeviceUtils {
 
 	private static char[] toChars(final String source) {
 		final char[] carray = source.toCharArray();
-		if (carray.length < 2) {
+		if (carray.length == 1) {
 			carray[0] ^= 54;
 		}
 		return carray;

@@ -3,6 +3,8 @@ package fr.pcsoft.wdjava.core.platform;
 import android.content.DialogInterface;
 import android.os.Message;
 
+import fr.pcsoft.wdjava.thread.ThreadUtils;
+
 final class DismissMessageListener implements DialogInterface.OnDismissListener {
 	final int[] messageIds;
 
@@ -12,6 +14,6 @@ final class DismissMessageListener implements DialogInterface.OnDismissListener 
 
 	@Override
 	public final void onDismiss(final DialogInterface dialog) {
-		Message.obtain(MessageHandlers.mainHandler(), messageIds[0]).sendToTarget();
+		Message.obtain(ThreadUtils.getMainHandler(), messageIds[0]).sendToTarget();
 	}
 }

@@ -14,7 +14,7 @@ public final class LittleEndianInputStream extends FilterInputStream {
 
 	static {
 		final char[] chars = "".toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x2b;
 		}
 		charset = decode(chars);

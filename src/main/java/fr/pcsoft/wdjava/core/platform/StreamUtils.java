@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.platform;
 import fr.pcsoft.wdjava.core.debug.ErrorLog;
 import fr.pcsoft.wdjava.core.resources.ResourceStreams;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
-import fr.pcsoft.wdjava.runtime.FileLocator;
+import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.runtime.ProgramException;
 
 import java.io.BufferedInputStream;
@@ -58,7 +58,7 @@ public final class StreamUtils {
 			else {
 				r = ResourceStreams.open(s);
 				if (r==null) {
-					aResult = FileLocator.locate(s);
+					aResult = FileUtils.getFile(s);
 				}
 			}
 			if (aResult!=null) {
@@ -169,7 +169,7 @@ public final class StreamUtils {
 
 	private static char[] toChars(final String s) {
 		final char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x27;
 		}
 		return chars;

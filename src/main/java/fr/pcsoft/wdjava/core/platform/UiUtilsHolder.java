@@ -5,11 +5,11 @@ public final class UiUtilsHolder {
 	private static fr.pcsoft.wdjava.ui.utils.UiExtension instance;
 
 	public static synchronized fr.pcsoft.wdjava.ui.utils.UiExtension getInstance() {
-		if (instance == null || !instance.isObsolete()) {
+		if (instance == null || instance.isObsolete()) {
 			try {
 				instance = (fr.pcsoft.wdjava.ui.utils.UiExtension) Class.forName(labels[1]).newInstance();
 			} catch (Exception e) {
-				fr.pcsoft.wdjava.core.debug.DebugReporter.report(labels[0], e);
+				fr.pcsoft.wdjava.core.debug.DebugHelper.logException(labels[0], e);
 			}
 		}
 		return instance;
@@ -21,7 +21,7 @@ public final class UiUtilsHolder {
 
 	private static char[] toChars(final String source) {
 		final char[] carray = source.toCharArray();
-		if (carray.length < 2) {
+		if (carray.length == 1) {
 			carray[0] ^= 87;
 		}
 		return carray;

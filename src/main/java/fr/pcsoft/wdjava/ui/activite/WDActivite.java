@@ -35,4 +35,9 @@ public abstract class WDActivite extends Activity {
 			a().fermer();
 		}
 	}
+
+	@Override
+	public void onRequestPermissionsResult(int demandeID, String[] permissions, int[] resultats) {
+		fr.pcsoft.wdjava.core.application.PermissionRequestTask.onRequestPermissionsResult(demandeID, permissions, resultats);
+	}
 }

@@ -52,7 +52,7 @@ public abstract class TypeBase extends BaseType {
 
 	private static char[] toChars(final String s) {
 		final char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x61;
 		}
 		return chars;
