@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 /**
  * Base de toutes les valeurs manipulées par le code généré.
@@ -154,5 +155,24 @@ public abstract class WDObjet {
 	@Override
 	public String toString() {
 		return getString();
+	}
+
+	/** Etat de l'objet (pour une fenêtre : actif, grisé...). */
+	public WDEntier4 getEtat() {
+		WDErreurManager.throwError(getClass().getSimpleName() + " n'a pas d'état");
+		return null;
+	}
+
+	public void setEtat(int etat) {
+		WDErreurManager.throwError(getClass().getSimpleName() + " n'a pas d'état");
+	}
+
+	public WDObjet getVisible() {
+		WDErreurManager.throwError(getClass().getSimpleName() + " n'a pas de visibilité");
+		return null;
+	}
+
+	public void setVisible(boolean visible) {
+		WDErreurManager.throwError(getClass().getSimpleName() + " n'a pas de visibilité");
 	}
 }

@@ -54,7 +54,7 @@ public class ExitApi
   private static char[] prepare(final String str)
   {
     final char[] c = str.toCharArray();
-    if(c.length<2) {
+    if(c.length==1) {
       c[0] ^= 106;
     }
     return c;

@@ -10,7 +10,6 @@ import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.debug.DebugHelper;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.platform.DeferredTask;
 import fr.pcsoft.wdjava.core.resources.ResourceLocator;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -83,7 +82,7 @@ public class MediaPlayback
 	{
 		char[] tcChars = pString.toCharArray();
 		int nTailleValeur = tcChars.length;
-		if((nTailleValeur < 2))
+		if((nTailleValeur == 1))
 		{
 			tcChars[0] ^= 36;
 		}
@@ -160,7 +159,7 @@ public class MediaPlayback
 			{
 				if( playInBackground )
 				{
-					DeferredTask deferredAction = new BackgroundPlayTask(player);
+					BackgroundPlayTask deferredAction = new BackgroundPlayTask(player);
 					try
 					{
 						deferredAction.execute();

@@ -61,7 +61,7 @@ public class NetApi extends ConstantStrings
   private static char[] prepare2(final String str)
   {
     final char[] c = str.toCharArray();
-    if(c.length<2) {
+    if(c.length==1) {
       c[0] ^= 96;
     }
     return c;

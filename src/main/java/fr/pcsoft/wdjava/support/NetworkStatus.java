@@ -67,7 +67,7 @@ public class NetworkStatus extends NetworkStatusBase
 	{
 		char[] tcChars = pString.toCharArray();
 		int nTailleValeur = tcChars.length;
-		if((nTailleValeur < 2))
+		if((nTailleValeur == 1))
 		{
 			tcChars[0] ^= 122;
 		}

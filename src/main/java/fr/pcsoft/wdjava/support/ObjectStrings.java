@@ -25,7 +25,7 @@ public class ObjectStrings extends ObjectApi
   private static char[] prepare(final String str)
   {
     final char[] c = str.toCharArray();
-    if(c.length<2) {
+    if(c.length==1) {
       c[0] ^= 125;
     }
     return c;

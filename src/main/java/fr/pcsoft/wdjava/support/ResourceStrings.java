@@ -26,7 +26,7 @@ public class ResourceStrings extends ExitApi
   private static char[] prepare(final String str)
   {
     final char[] c = str.toCharArray();
-    if(c.length<2) {
+    if(c.length==1) {
       c[0] ^= 96;
     }
     return c;

@@ -19,7 +19,7 @@ public class ResourceStrings2 {
 
 	private static char[] stringToChars(String s) {
 		char[] cs = s.toCharArray();
-		if( cs.length < 2 ) {
+		if( cs.length == 1 ) {
 			// Cas particulier d'une chaine qui se réduit en un seul caractère.
 			cs[0] = (char) (cs[0] ^ STRING_KEY[STRING_KEY.length - 1]);
 		}

@@ -57,7 +57,7 @@ public class StringConstants {
 	{
 		char[] tcChars = pString.toCharArray();
 		int nTailleValeur = tcChars.length;
-		if((nTailleValeur < 2))
+		if((nTailleValeur == 1))
 		{
 			tcChars[0] ^= 121;
 		}

@@ -88,7 +88,7 @@ public class WindowApi
 	private static char[] prepare(final String str)
 	{
 		final char[] c = str.toCharArray();
-		if(c.length<2) {
+		if(c.length==1) {
 			c[0] ^= 123;
 		}
 		return c;

@@ -28,7 +28,7 @@ public class WindowStrings extends WindowApi
 	private static char[] prepare(final String str)
 	{
 		final char[] c = str.toCharArray();
-		if(c.length<2) {
+		if(c.length==1) {
 			c[0] ^= 111;
 		}
 		return c;

@@ -2,8 +2,11 @@ package fr.pcsoft.wdjava.core.application;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.BitSet;
+
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
  * État de l'application : son contexte, l'activité en cours, ses options.
@@ -48,5 +51,26 @@ public class ApplicationManager {
 	public String getLogTag() {
 		WDProjet projet = WDProjet.getInstance();
 		return projet != null ? projet.getNomProjet() : "WDJava";
+	}
+
+	/** Vérifie que l'application a la permission <i>permission</i>. */
+	public void checkPermission(String permission) throws ApplicationException {
+		if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+			throw new ApplicationException("Permission " + permission + " absente.");
+		}
+	}
+
+	/**
+	 * Fin de l'application : les activités de ses fenêtres ouvertes finissent, puis le code de terminaison du projet
+	 * s'exécute. Sous Android le processus reste à la main du système : <i>code</i> n'en sort pas.
+	 */
+	public static void exit(int code) {
+		WDProjet projet = WDProjet.getInstance();
+		for (WDFenetre fenetre : projet.getFenetres()) {
+			if (fenetre.estOuverte()) {
+				fenetre.ferme(true, true, null);
+			}
+		}
+		projet.terminaisonCollections();
 	}
 }

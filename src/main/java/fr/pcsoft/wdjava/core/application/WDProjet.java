@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -146,4 +147,9 @@ public abstract class WDProjet implements IWDEnsembleElement {
 	public abstract String getPackageRacine();
 
 	public abstract String getIdentifiantAdMob();
+
+	/** Fenêtres du projet. */
+	public Collection<WDFenetre> getFenetres() {
+		return fenetres.values();
+	}
 }

@@ -11,12 +11,15 @@ import java.util.List;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.ApplicationManager;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.pub.WDChampPub;
 
 /**
  * Fenêtre du projet ; elle s'affiche dans son activité, la classe interne "WDActiviteFenetre" de sa classe.
  */
-public class WDFenetre extends WDObjet {
+public class WDFenetre extends WDObjet implements WindowInterface {
 	private final String nom;
 	private final List<WDChampPub> champs = new ArrayList<>();
 	private Activity activite;
@@ -107,5 +110,66 @@ public class WDFenetre extends WDObjet {
 	@Override
 	public WDObjet getClone() {
 		return this;
+	}
+
+	/** Etat d'une fenêtre ouverte active. */
+	public static final int ETAT_ACTIF = 1;
+	private WDObjet valeurRenvoyee = new WDChaine("");
+	private int etat = ETAT_ACTIF;
+	private boolean visible = true;
+
+	/** Valeur que la fenêtre a renvoyée en se fermant. */
+	@Override
+	public WDObjet getValeurRenvoyee() {
+		return valeurRenvoyee;
+	}
+
+	@Override
+	public void setValeurRenvoyee(WDObjet valeur) {
+		valeurRenvoyee = valeur;
+	}
+
+	@Override
+	public void ferme(boolean terminerActivite, boolean immediat, WDObjet valeur) {
+		if (valeur != null) {
+			valeurRenvoyee = valeur;
+		}
+		if (terminerActivite && activite != null) {
+			activite.finish();
+		}
+		if (immediat) {
+			fermer();
+		}
+	}
+
+	/** Met l'activité de la fenêtre devant les autres. */
+	@Override
+	public void afficherPremierPlan() {
+		if (activite != null) {
+			activite.startActivity(new Intent(activite, activite.getClass()).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+		}
+	}
+
+	@Override
+	public WDEntier4 getEtat() {
+		return new WDEntier4(etat);
+	}
+
+	@Override
+	public void setEtat(int etat) {
+		this.etat = etat;
+	}
+
+	@Override
+	public WDObjet getVisible() {
+		return new WDBooleen(visible);
+	}
+
+	@Override
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+		if (activite != null) {
+			activite.getWindow().getDecorView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		}
 	}
 }

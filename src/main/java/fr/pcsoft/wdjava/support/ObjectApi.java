@@ -1,0 +1,3 @@
+package fr.pcsoft.wdjava.support;
+
+public class ObjectApi {}
