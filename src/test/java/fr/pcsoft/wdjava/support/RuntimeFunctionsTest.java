@@ -56,7 +56,7 @@ public class RuntimeFunctionsTest extends AppTestBase {
 	}
 
 	@Test
-	public void packagedSoundPlaysOnceThenLoopsAndStopsForTheNext() {
+	public void packagedSoundPlaysOnceLoopsOrWaitsAndStopsTheOneBefore() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		SoundPlayer player = SoundPlayer.getInstance();
 		MediaPlayback.play("corr.wav");
@@ -72,6 +72,8 @@ public class RuntimeFunctionsTest extends AppTestBase {
 		MediaPlayback.play("wrong.wav");
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(loop).getState());
 		assertTrue(player.mediaPlayer.isPlaying());
+		MediaPlayback.play("corr.wav", 0);
+		assertNull(player.mediaPlayer);
 	}
 
 	@Test
