@@ -146,4 +146,19 @@ public abstract class WDProjet implements IWDEnsembleElement {
 	public abstract String getPackageRacine();
 
 	public abstract String getIdentifiantAdMob();
+
+	/** Masque de saisie des dates du projet. */
+	public String getFormatMasqueDate() {
+		return "JJ/MM/AAAA";
+	}
+
+	/** Masque de saisie des heures du projet. */
+	public String getFormatMasqueHeure() {
+		return "HH:MM";
+	}
+
+	/** Texte des dates relatives du cas <i>duree</i> : le projet n'en donne pas (vide). */
+	public String getFormatMasqueDureeRelative(int duree) {
+		return "";
+	}
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.datemask;
 
-import fr.pcsoft.wdjava.core.platform.StringUtil;
+import fr.pcsoft.wdjava.core.util.StringHelper;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 final class CheckDigitFormatter implements Formatter {
@@ -68,7 +68,7 @@ final class CheckDigitFormatter implements Formatter {
 					value += "-";
 					final String texteGauche = chaine.substring(0, 0);
 					final String texteDroite = chaine.substring(0);
-					final String resultat = StringUtil.replaceAll(texteGauche + value + texteDroite, "", "");
+					final String resultat = StringHelper.replace(texteGauche + value + texteDroite, "", "");
 
 					int total = 0;
 					char chiffre = 0;

@@ -1,7 +1,9 @@
 package fr.pcsoft.wdjava.ui.datemask;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.ObjectConverter;
+import fr.pcsoft.wdjava.common.value.ValueHolder;
+import fr.pcsoft.wdjava.core.platform.TextHelper;
+import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDHeure;
@@ -11,7 +13,6 @@ import fr.pcsoft.wdjava.ui.champs.EditField;
 
 import java.text.StringCharacterIterator;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 
 public final class DateTimeMask implements MaskedValue
@@ -584,87 +585,86 @@ public final class DateTimeMask implements MaskedValue
       RelativeDate relative = relativeDate;
       String dateText = new StringBuilder().append(dateMode && date != null ? date.getString() : "")
         .append(withTime && time != null ? time.getString() : "").toString();
-      if (relative.targetDate == null)
-        relative.targetDate = new WDDateHeure(dateText);
+      if (relative.secondDate == null)
+        relative.secondDate = new WDDateHeure(dateText);
       else
-        relative.targetDate.setValeur(dateText);
-      if (!relative.targetDate.isValid()) return dateText;
-      if (relative.currentDate == null)
-        relative.currentDate = new WDDateHeure();
+        relative.secondDate.setValeur(dateText);
+      if (!relative.secondDate.isValid()) return dateText;
+      if (relative.firstDate == null)
+        relative.firstDate = new WDDateHeure();
       else
-        relative.currentDate.setValeur(ObjectConverter.fromDate(new Date()));
-      relative.positive = relative.currentDate.compare(relative.targetDate) > 0.0;
-      relative.years = Math.abs(relative.currentDate.year - relative.targetDate.year);
-      int targetDayOfYear = relative.targetDate.getDayOfYear();
-      int currentDayOfYear = relative.currentDate.getDayOfYear();
+        relative.firstDate.setValeur(new WDDateHeure());
+      relative.firstAfterSecond = relative.firstDate.compare(relative.secondDate) > 0.0;
+      relative.years = Math.abs(relative.firstDate.year - relative.secondDate.year);
+      int targetDayOfYear = relative.secondDate.getDayOfYear();
+      int currentDayOfYear = relative.firstDate.getDayOfYear();
       relative.days = Math.abs(targetDayOfYear - currentDayOfYear);
-      if (relative.days == 0 && dateText.length() <= 8) return RelativeDate.getLabel(23);
-      relative.months = Math.abs(relative.currentDate.month + relative.currentDate.year * 12
-        - (relative.targetDate.month + relative.targetDate.year * 12));
-      int targetDayOfWeek = relative.targetDate.getDayOfWeek();
-      int currentDayOfWeek = relative.currentDate.getDayOfWeek();
+      if (relative.days == 0 && relative.years == 0 && dateText.length() <= 8) return RelativeDate.getFormatMasque(23);
+      relative.months = Math.abs(relative.firstDate.month + relative.firstDate.year * 12
+        - (relative.secondDate.month + relative.secondDate.year * 12));
+      int targetDayOfWeek = relative.secondDate.getDayOfWeek();
+      int currentDayOfWeek = relative.firstDate.getDayOfWeek();
       relative.weeks = Math.abs((targetDayOfWeek != 1 ? targetDayOfYear - targetDayOfWeek + 1 : targetDayOfYear)
         - (currentDayOfWeek != 1 ? currentDayOfYear - currentDayOfWeek + 1 : currentDayOfYear)) / 7;
-      relative.duration = ObjectConverter.convert(DateHelper.difference(relative.targetDate, relative.currentDate), RelativeDate.TEXTS[9]);
+      relative.duration = DateHelper.difference(relative.secondDate, relative.firstDate);
       relative.seconds = Math.abs(relative.duration.getDuree()) / 1000L;
       relative.minutes = relative.seconds / 60L;
       relative.hours = relative.minutes / 60L;
-      String label = RelativeDate.getLabel(relative.days == 1 ? relative.positive ? 7 : 15
+      String label = RelativeDate.getFormatMasque(relative.days == 1 ? relative.firstAfterSecond ? 7 : 15
         : relative.seconds == 0L ? 11
-        : relative.seconds < 60L ? relative.positive ? 10 : 12
-        : relative.minutes < 60L ? relative.positive ? 9 : 13
-        : relative.hours < 24L ? relative.positive ? 8 : 14
-        : relative.days > 1 && relative.weeks == 0 ? relative.positive ? 6 : 16
-        : relative.weeks == 1 ? relative.positive ? 5 : 17
-        : relative.weeks > 1 && relative.months == 0 ? relative.positive ? 4 : 18
-        : relative.months == 1 ? relative.positive ? 3 : 19
-        : relative.months > 1 && relative.years == 0 ? relative.positive ? 2 : 20
-        : relative.years == 1 ? relative.positive ? 1 : 21 : relative.positive ? 0 : 22);
-      if (StringHelper.isEmpty(label)) return dateText;
+        : relative.seconds < 60L ? relative.firstAfterSecond ? 10 : 12
+        : relative.minutes < 60L ? relative.firstAfterSecond ? 9 : 13
+        : relative.hours < 24L ? relative.firstAfterSecond ? 8 : 14
+        : relative.days > 1 && relative.weeks == 0 ? relative.firstAfterSecond ? 6 : 16
+        : relative.weeks == 1 ? relative.firstAfterSecond ? 5 : 17
+        : relative.weeks > 1 && relative.months == 0 ? relative.firstAfterSecond ? 4 : 18
+        : relative.months == 1 ? relative.firstAfterSecond ? 3 : 19
+        : relative.months > 1 && relative.years == 0 ? relative.firstAfterSecond ? 2 : 20
+        : relative.years == 1 ? relative.firstAfterSecond ? 1 : 21 : relative.firstAfterSecond ? 0 : 22);
+      if (TextHelper.isEmpty(label)) return dateText;
       // Replace the unit tags of the label and decide whether the largest unit is plural.
       boolean plural;
-      if (label.indexOf(RelativeDate.YEAR_TAG) >= 0 || label.indexOf(RelativeDate.YEAR_TAG_ALT) >= 0)
+      if (label.indexOf(RelativeDate.firstText) >= 0 || label.indexOf(RelativeDate.secondText) >= 0)
       {
-        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.YEAR_TAG, RelativeDate.TEXTS[1]), RelativeDate.YEAR_TAG_ALT,
-          RelativeDate.TEXTS[1]);
-        if (label.indexOf(RelativeDate.MONTH_TAG) >= 0)
+        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.firstText, RelativeDate.keys[1]), RelativeDate.secondText,
+          RelativeDate.keys[1]);
+        if (label.indexOf(RelativeDate.thirdText) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.MONTH_TAG, RelativeDate.TEXTS[4]);
-          relative.computeDateDifference();
+          label = StringHelper.replace(label, RelativeDate.thirdText, RelativeDate.keys[4]);
           int yearCount = relative.years;
-          relative.computeDateDifference();
+          relative.reset();
           int dayCount;
           if (yearCount != 0)
           {
-            if (relative.positive)
+            if (relative.firstAfterSecond)
             {
-              if ((relative.targetDate.month != relative.currentDate.month || relative.targetDate.day > relative.currentDate.day)
-                && relative.targetDate.month >= relative.currentDate.month)
+              if ((relative.secondDate.month != relative.firstDate.month || relative.secondDate.day > relative.firstDate.day)
+                && relative.secondDate.month >= relative.firstDate.month)
               {
                 relative.years = yearCount - 1;
                 if (relative.years == 0)
                 {
-                  dayCount = relative.countDays();
+                  dayCount = relative.computeDayDifference();
                 }
                 else
                 {
-                  int remainingMonths = 12 - relative.targetDate.month + 1;
-                  relative.months = Math.abs(1 - relative.currentDate.month) + remainingMonths;
+                  int remainingMonths = 12 - relative.secondDate.month + 1;
+                  relative.months = Math.abs(1 - relative.firstDate.month) + remainingMonths;
                   dayCount = 0;
                 }
               }
               else
               {
                 relative.years = yearCount;
-                relative.months = Math.abs(relative.targetDate.month - relative.currentDate.month);
+                relative.months = Math.abs(relative.secondDate.month - relative.firstDate.month);
                 dayCount = 0;
               }
             }
-            else if (relative.targetDate.month == relative.currentDate.month && relative.targetDate.day >= relative.currentDate.day
-              || relative.targetDate.month > relative.currentDate.month)
+            else if (relative.secondDate.month == relative.firstDate.month && relative.secondDate.day >= relative.firstDate.day
+              || relative.secondDate.month > relative.firstDate.month)
             {
               relative.years = yearCount;
-              relative.months = Math.abs(relative.targetDate.month - relative.currentDate.month);
+              relative.months = Math.abs(relative.secondDate.month - relative.firstDate.month);
               dayCount = 0;
             }
             else
@@ -672,11 +672,11 @@ public final class DateTimeMask implements MaskedValue
               relative.years = yearCount - 1;
               if (relative.years == 0)
               {
-                dayCount = relative.countDays();
+                dayCount = relative.computeDayDifference();
               }
               else
               {
-                relative.months = Math.abs(relative.currentDate.month - 12) + relative.targetDate.month;
+                relative.months = Math.abs(relative.firstDate.month - 12) + relative.secondDate.month;
                 dayCount = 0;
               }
             }
@@ -684,7 +684,7 @@ public final class DateTimeMask implements MaskedValue
           else
           {
             relative.years = 0;
-            dayCount = relative.countDays();
+            dayCount = relative.computeDayDifference();
           }
           if (relative.years == 0)
           {
@@ -694,76 +694,76 @@ public final class DateTimeMask implements MaskedValue
         }
         plural = relative.years >= 2;
       }
-      else if (label.indexOf(RelativeDate.MONTH_TAG) >= 0)
+      else if (label.indexOf(RelativeDate.thirdText) >= 0)
       {
-        label = StringHelper.replace(label, RelativeDate.MONTH_TAG, RelativeDate.TEXTS[4]);
-        if (label.indexOf(RelativeDate.WEEK_TAG) >= 0)
+        label = StringHelper.replace(label, RelativeDate.thirdText, RelativeDate.keys[4]);
+        if (label.indexOf(RelativeDate.fourthText) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.WEEK_TAG, RelativeDate.TEXTS[5]);
-          relative.computeDateDifference();
-          int dayCount = relative.countDays();
+          label = StringHelper.replace(label, RelativeDate.fourthText, RelativeDate.keys[5]);
+          relative.reset();
+          int dayCount = relative.computeDayDifference();
           relative.weeks = dayCount / 7;
           relative.days = dayCount - relative.weeks * 7;
         }
         plural = relative.months >= 2;
       }
-      else if (label.indexOf(RelativeDate.WEEK_TAG) >= 0)
+      else if (label.indexOf(RelativeDate.fourthText) >= 0)
       {
-        label = StringHelper.replace(label, RelativeDate.WEEK_TAG, RelativeDate.TEXTS[5]);
-        if (label.indexOf(RelativeDate.DAY_TAG) >= 0 || label.indexOf(RelativeDate.DAY_TAG_ALT) >= 0)
+        label = StringHelper.replace(label, RelativeDate.fourthText, RelativeDate.keys[5]);
+        if (label.indexOf(RelativeDate.fifthText) >= 0 || label.indexOf(RelativeDate.sixthText) >= 0)
         {
-          label = StringHelper.replace(StringHelper.replace(label, RelativeDate.DAY_TAG, RelativeDate.TEXTS[3]), RelativeDate.DAY_TAG_ALT,
-            RelativeDate.TEXTS[3]);
+          label = StringHelper.replace(StringHelper.replace(label, RelativeDate.fifthText, RelativeDate.keys[3]), RelativeDate.sixthText,
+            RelativeDate.keys[3]);
           int dayCount = relative.days;
-          relative.computeDateDifference();
+          relative.reset();
           relative.weeks = dayCount / 7;
           relative.days = dayCount - relative.weeks * 7;
         }
         plural = relative.weeks >= 2;
       }
-      else if (label.indexOf(RelativeDate.DAY_TAG) < 0 && label.indexOf(RelativeDate.DAY_TAG_ALT) < 0)
+      else if (label.indexOf(RelativeDate.fifthText) < 0 && label.indexOf(RelativeDate.sixthText) < 0)
       {
-        if (label.indexOf(RelativeDate.HOUR_TAG) >= 0)
+        if (label.indexOf(RelativeDate.seventhText) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.HOUR_TAG, RelativeDate.TEXTS[6]);
-          if (label.indexOf(RelativeDate.MINUTE_TAG) >= 0)
-            label = StringHelper.replace(label, RelativeDate.MINUTE_TAG, RelativeDate.TEXTS[7]);
-          relative.computeDateDifference();
+          label = StringHelper.replace(label, RelativeDate.seventhText, RelativeDate.keys[6]);
+          if (label.indexOf(RelativeDate.eighthText) >= 0)
+            label = StringHelper.replace(label, RelativeDate.eighthText, RelativeDate.keys[7]);
+          relative.reset();
           relative.hours = Math.abs(relative.duration.getHours()) + Math.abs(relative.duration.getDays()) * 24;
           relative.minutes = Math.abs(relative.duration.getMinutes());
           plural = relative.hours >= 2L;
         }
-        else if (label.indexOf(RelativeDate.MINUTE_TAG) >= 0)
+        else if (label.indexOf(RelativeDate.eighthText) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.MINUTE_TAG, RelativeDate.TEXTS[7]);
-          if (label.indexOf(RelativeDate.SECOND_TAG) >= 0)
-            label = StringHelper.replace(label, RelativeDate.SECOND_TAG, RelativeDate.TEXTS[2]);
-          relative.computeTimeDifference();
+          label = StringHelper.replace(label, RelativeDate.eighthText, RelativeDate.keys[7]);
+          if (label.indexOf(RelativeDate.ninthText) >= 0)
+            label = StringHelper.replace(label, RelativeDate.ninthText, RelativeDate.keys[2]);
+          relative.initFromDuration();
           plural = relative.minutes >= 2L;
         }
         else
         {
-          if (label.indexOf(RelativeDate.SECOND_TAG) >= 0)
-            label = StringHelper.replace(label, RelativeDate.SECOND_TAG, RelativeDate.TEXTS[2]);
-          relative.computeTimeDifference();
+          if (label.indexOf(RelativeDate.ninthText) >= 0)
+            label = StringHelper.replace(label, RelativeDate.ninthText, RelativeDate.keys[2]);
+          relative.initFromDuration();
           plural = relative.seconds >= 2L;
         }
       }
       else
       {
-        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.DAY_TAG, RelativeDate.TEXTS[3]), RelativeDate.DAY_TAG_ALT,
-          RelativeDate.TEXTS[3]);
-        if (label.indexOf(RelativeDate.HOUR_TAG) >= 0)
-          label = StringHelper.replace(label, RelativeDate.HOUR_TAG, RelativeDate.TEXTS[6]);
+        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.fifthText, RelativeDate.keys[3]), RelativeDate.sixthText,
+          RelativeDate.keys[3]);
+        if (label.indexOf(RelativeDate.seventhText) >= 0)
+          label = StringHelper.replace(label, RelativeDate.seventhText, RelativeDate.keys[6]);
         int dayCount = relative.days;
-        relative.computeDateDifference();
+        relative.reset();
         relative.days = dayCount;
         relative.hours = Math.abs(relative.duration.getHours());
         plural = relative.days >= 2;
       }
       relative.plural = plural;
-      return StringHelper.format(label.indexOf(RelativeDate.TEXTS[8]) > 0
-        ? StringHelper.replace(label, RelativeDate.TEXTS[8], relative.plural ? "" : "") : label,
+      return MessageFormatter.format(label.indexOf(RelativeDate.keys[8]) > 0
+        ? StringHelper.replace(label, RelativeDate.keys[8], relative.plural ? "" : "") : label,
         new String[]{});
     }
     if (dateMode && date == null)
@@ -1374,7 +1374,7 @@ public final class DateTimeMask implements MaskedValue
   private static char[] stringToChars(String str)
   {
     char[] output = str.toCharArray();
-    if (output.length < 2) output[0] ^= 50;
+    if (output.length == 1) output[0] ^= 50;
     return output;
   }
 

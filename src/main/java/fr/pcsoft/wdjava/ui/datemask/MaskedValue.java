@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.ui.datemask;
 
 public interface MaskedValue {
 
-  public void reset();
+  public void release();
 
-  public String getValue();
+  public String getMask();
 
-  public void setValue(String value);
+  public void setMask(String value);
 
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.datemask;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.platform.DateUtil;
+import fr.pcsoft.wdjava.core.util.DateHelper;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
@@ -36,6 +36,8 @@ public final class RelativeDate {
   boolean enabled = true;
 
   boolean firstAfterSecond = false;
+
+  boolean plural = false;
 
   WDDateHeure firstDate = null;
 
@@ -77,7 +79,7 @@ public final class RelativeDate {
   private static char[] toChars(String value) {
     char[] string = value.toCharArray();
     int length = string.length;
-    if (length < 2) {
+    if (length == 1) {
       char character = string[0];
       string[0] = (char) (character ^ '\u0016');
     }
@@ -110,7 +112,7 @@ public final class RelativeDate {
     if (firstAfterSecond) {
       if (firstDate.day > secondDate.day) {
         months = dday;
-        dres = Math.abs(secondDate.day - DateUtil.getLastDayOfMonth(secondDate.year, secondDate.month).day) + firstDate.day;
+        dres = Math.abs(secondDate.day - DateHelper.getLastDayOfMonth(secondDate.year, secondDate.month).day) + firstDate.day;
       }
       else if (secondDate.day != firstDate.day) {
         dday++;
@@ -126,7 +128,7 @@ public final class RelativeDate {
     else {
       if (firstDate.day < secondDate.day) {
         months = dday;
-        dres = Math.abs(firstDate.day - DateUtil.getLastDayOfMonth(firstDate.year, firstDate.month).day) + secondDate.day;
+        dres = Math.abs(firstDate.day - DateHelper.getLastDayOfMonth(firstDate.year, firstDate.month).day) + secondDate.day;
       }
       else {
         if (firstDate.day != secondDate.day) {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.datemask;
 
-import fr.pcsoft.wdjava.core.platform.StringUtil;
+import fr.pcsoft.wdjava.core.util.StringHelper;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 final class ReplaceFormatter4 implements Formatter {
@@ -15,7 +15,7 @@ final class ReplaceFormatter4 implements Formatter {
 
   @Override
   public final String format(String value, int position, EditField champEdition) {
-    return StringUtil.replace(value, patterns[0], patterns[1]);
+    return StringHelper.replace(value, patterns[0], patterns[1]);
   }
 
   // Unmasks an embedded string.
@@ -45,7 +45,7 @@ final class ReplaceFormatter4 implements Formatter {
   private static char[] toChars(String value) {
     char[] string = value.toCharArray();
     int length = string.length;
-    if (length < 2) {
+    if (length == 1) {
       char character = string[0];
       string[0] = (char) (character ^ 'I');
     }
