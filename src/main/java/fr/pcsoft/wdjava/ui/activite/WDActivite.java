@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import fr.pcsoft.wdjava.core.application.ApplicationManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.theme.ThemeResolver;
 
 /**
  * Activité qui montre une fenêtre du projet.
@@ -15,6 +16,7 @@ public abstract class WDActivite extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		ThemeResolver.applyTheme(this, a());
 		super.onCreate(savedInstanceState);
 		ApplicationManager.getInstance().setActiviteEnCours(this);
 		WDFenetre fenetre = a();

@@ -17,7 +17,7 @@ public abstract class ImageLoadTask extends AsyncTask<Object,Object,Drawable>
   static
   {
     char[] chars = "".toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x1d;
     }

@@ -12,10 +12,10 @@ import android.util.DisplayMetrics;
 import android.webkit.URLUtil;
 
 import fr.pcsoft.wdjava.core.application.ApplicationManager;
+import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.ErrorLog;
 import fr.pcsoft.wdjava.core.platform.DeviceUtils;
 import fr.pcsoft.wdjava.core.platform.TextHelper;
-import fr.pcsoft.wdjava.core.resources.ResourceLookup;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.version.ApiLevel;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -149,7 +149,7 @@ public final class ImageLoader
         
         if (null != pResources)
         {
-          int resid = ResourceLookup.getResourceId(pImgPath);
+          int resid = WDProjet.getInstance().getIdRessource(pImgPath);
           if (resid > 0)
           {
             if (bImageAvecExtension)
@@ -436,7 +436,7 @@ public final class ImageLoader
 
         // On regarde si l'image est dans les ressources de l'application ?
         Bitmap bitmap = null;
-        int resid = ResourceLookup.getResourceId(pImgPath);
+        int resid = WDProjet.getInstance().getIdRessource(pImgPath);
         if (resid > 0)
         {
           // Id de l'image interne
@@ -724,7 +724,7 @@ public final class ImageLoader
   private static char[] toXorChars(String pString)
   {
     char[] res = pString.toCharArray();
-    if (res.length < 2)
+    if (res.length == 1)
     {
       res[0] ^= 0x30;
     }

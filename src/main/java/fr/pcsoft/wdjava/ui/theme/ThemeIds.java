@@ -59,7 +59,7 @@ public final class ThemeIds {
 
 	private static char[] toXorChars( String s ) {
 		char[] xor = s.toCharArray();
-		if (xor.length < 2) {
+		if (xor.length == 1) {
 			xor[0] ^= 0x07;
 		}
 		return xor;

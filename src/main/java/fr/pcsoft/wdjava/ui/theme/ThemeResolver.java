@@ -59,8 +59,8 @@ public final class ThemeResolver {
 	 */
 	public static final void applyTheme( Activity activity, WDFenetre window ) {
 		if (DeviceUtils.isSdkAtLeast( ApiLevel.HOLO )
-				// Est-ce que le nom du gabarit commence par le préfixe ?
-				&& !window.getNomGabarit().toLowerCase().startsWith( keyC )) {
+				// Est-ce que le nom du gabarit commence par le préfixe (s'il y en a un) ?
+				&& ( keyC.isEmpty() || !window.getNomGabarit().toLowerCase().startsWith( keyC ) )) {
 			// Non => j'applique le theme adapté à cette fênetre
 
 			int iStyleId = 0;
@@ -152,7 +152,7 @@ public final class ThemeResolver {
 
 	private static char[] toXorChars( String s ) {
 		char[] xor = s.toCharArray();
-		if (xor.length < 2) {
+		if (xor.length == 1) {
 			xor[0] ^= 0x04;
 		}
 		return xor;

@@ -108,4 +108,31 @@ public class WDFenetre extends WDObjet {
 	public WDObjet getClone() {
 		return this;
 	}
+
+	private int idThemeActivite;
+
+	/** Gabarit de la fenêtre : aucun. */
+	public String getNomGabarit() {
+		return "";
+	}
+
+	/** Thème clair. */
+	public boolean isThemeDark() {
+		return false;
+	}
+
+	/** Fenêtre plein écran, pas une boîte de dialogue. */
+	public boolean isMaximisee() {
+		return true;
+	}
+
+	/** Fenêtre avec une barre d'action. */
+	public boolean isAvecActionBarExt() {
+		return true;
+	}
+
+	/** Thème que ThemeResolver a donné à l'activité de la fenêtre. */
+	public void setIdThemeActivity(int idTheme) {
+		idThemeActivite = idTheme;
+	}
 }

@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
 
-import fr.pcsoft.wdjava.core.debug.Trace;
+import fr.pcsoft.wdjava.core.application.ApplicationManager;
+import fr.pcsoft.wdjava.core.debug.ErrorLog;
 import fr.pcsoft.wdjava.core.platform.LittleEndianInputStream;
 import fr.pcsoft.wdjava.core.platform.StreamUtils;
-import fr.pcsoft.wdjava.ui.config.UIOptions;
 import fr.pcsoft.wdjava.ui.dessin.WDImageJNI;
 import fr.pcsoft.wdjava.ui.utils.BitmapConverter;
 import fr.pcsoft.wdjava.ui.utils.RectData;
@@ -28,7 +28,7 @@ public class WDPeintreJNI extends BasePainter {
 		Bitmap mBitmap = Bitmap.createBitmap(width, height, depth == 32 ? Config.ARGB_8888 : Config.RGB_565);
 		mBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 
-		if (UIOptions.getValue(0) > 0) {
+		if (ApplicationManager.getInstance().isFlag(0)) {
 			Canvas canvas = new Canvas(mBitmap);
 			Paint pp = new Paint();
 			pp.setColor(Color.TRANSPARENT);
@@ -102,12 +102,12 @@ public class WDPeintreJNI extends BasePainter {
 					pntr.brush = createHatchBrush(color, hatchStyle);
 					break;
 				default:
-					Trace.log(PainterState.MESSAGES[4]);
+					ErrorLog.warn(PainterState.MESSAGES[4]);
 					pntr.setBrushColor(color, this);
 					break;
 			}
 		} catch (IOException e) {
-			Trace.log(PainterState.MESSAGES[5], e);
+			ErrorLog.log(PainterState.MESSAGES[5], e);
 		} finally {
 			StreamUtils.closeQuietly(is);
 		}
@@ -145,7 +145,7 @@ public class WDPeintreJNI extends BasePainter {
 					brushType = PenStyle.DASH_DOT_DOT;
 					break;
 				default:
-					Trace.log(PainterState.MESSAGES[2]);
+					ErrorLog.warn(PainterState.MESSAGES[2]);
 					brushType = PenStyle.SOLID;
 					break;
 			}
@@ -165,7 +165,7 @@ public class WDPeintreJNI extends BasePainter {
 					peinType = LineJoin.ROUND;
 					break;
 				default:
-					Trace.log(PainterState.MESSAGES[0]);
+					ErrorLog.warn(PainterState.MESSAGES[0]);
 					peinType = LineJoin.ROUND;
 					break;
 			}
@@ -185,7 +185,7 @@ public class WDPeintreJNI extends BasePainter {
 					endLine = LineCap.FLAT;
 					break;
 				default:
-					Trace.log(PainterState.MESSAGES[1]);
+					ErrorLog.warn(PainterState.MESSAGES[1]);
 					endLine = LineCap.FLAT;
 					break;
 			}
@@ -202,7 +202,7 @@ public class WDPeintreJNI extends BasePainter {
 			pntr.penColor = tp;
 			setAntiAlias(doIt);
 		} catch (IOException e) {
-			Trace.log(PainterState.MESSAGES[3], e);
+			ErrorLog.log(PainterState.MESSAGES[3], e);
 		} finally {
 			StreamUtils.closeQuietly(is);
 		}
