@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.ui.image.vector;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
@@ -86,7 +87,20 @@ public final class BitmapDecoder {
 
 	/** Drawable qui dessine l'image à la taille de ses limites ; sa taille propre est celle du document. */
 	public static Drawable toDrawable(BitmapDecoder image) {
-		return image != null ? new PictureDrawable(image.svg.renderToPicture()) : null;
+		if (image == null) {
+			return null;
+		}
+		return new PictureDrawable(image.svg.renderToPicture()) {
+			@Override
+			public void draw(Canvas canvas) {
+				Rect limites = getBounds();
+				canvas.save();
+				canvas.translate(limites.left, limites.top);
+				canvas.scale((float) limites.width() / getPicture().getWidth(), (float) limites.height() / getPicture().getHeight());
+				canvas.drawPicture(getPicture());
+				canvas.restore();
+			}
+		};
 	}
 
 	/** Bitmap de l'image à la taille donnée ; 0 : la taille du document. */
