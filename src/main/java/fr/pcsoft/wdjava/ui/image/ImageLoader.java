@@ -14,7 +14,6 @@ import android.webkit.URLUtil;
 import fr.pcsoft.wdjava.core.application.ApplicationManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.ErrorLog;
-import fr.pcsoft.wdjava.core.platform.DeviceUtils;
 import fr.pcsoft.wdjava.core.platform.TextHelper;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.core.version.ApiLevel;
@@ -753,7 +752,7 @@ public final class ImageLoader
         {
           InputStream in;
           // Selon la version du système, on utilise un flux marquable dédié ou un flux tampon
-          if (!DeviceUtils.isSdkAtLeast(ApiLevel.MARK_STREAM_LEVEL))
+          if (android.os.Build.VERSION.SDK_INT < ApiLevel.MARK_STREAM_LEVEL.apiLevel)
           {
             in = new MarkableInputStream(con.getInputStream());
           }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import fr.pcsoft.wdjava.core.version.ApiLevel;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.platform.DeviceUtils;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
@@ -58,14 +57,14 @@ public final class ThemeResolver {
 	 * @param window   la fènetre correspondant
 	 */
 	public static final void applyTheme( Activity activity, WDFenetre window ) {
-		if (DeviceUtils.isSdkAtLeast( ApiLevel.HOLO )
+		if (android.os.Build.VERSION.SDK_INT >= ApiLevel.HOLO.apiLevel
 				// Est-ce que le nom du gabarit commence par le préfixe (s'il y en a un) ?
 				&& ( keyC.isEmpty() || !window.getNomGabarit().toLowerCase().startsWith( keyC ) )) {
 			// Non => j'applique le theme adapté à cette fênetre
 
 			int iStyleId = 0;
 
-			final boolean bMaterialDesign = DeviceUtils.isSdkAtLeast( ApiLevel.MATERIAL ) &&
+			final boolean bMaterialDesign = android.os.Build.VERSION.SDK_INT >= ApiLevel.MATERIAL.apiLevel &&
 					WDProjet.getInstance().isActiveThemeMaterialDesign();
 			if (!window.isThemeDark()) {
 				if (window.isMaximisee()) {
@@ -126,7 +125,7 @@ public final class ThemeResolver {
 	 * @return <code>true</code> si le theme est un theme Material
 	 */
 	public static final boolean isThemeId( int iStyleId ) {
-		return DeviceUtils.isSdkAtLeast( ApiLevel.MATERIAL )
+		return android.os.Build.VERSION.SDK_INT >= ApiLevel.MATERIAL.apiLevel
 				&& ( iStyleId == ThemeIds.themeMaterialLight
 				|| iStyleId == android.R.style.Theme_Material_Light_Dialog
 				|| iStyleId == android.R.style.Theme_Material_Light_NoActionBar

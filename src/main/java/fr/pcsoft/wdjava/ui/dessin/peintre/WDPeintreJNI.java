@@ -9,8 +9,6 @@ import android.util.DisplayMetrics;
 
 import fr.pcsoft.wdjava.core.application.ApplicationManager;
 import fr.pcsoft.wdjava.core.debug.ErrorLog;
-import fr.pcsoft.wdjava.core.platform.LittleEndianInputStream;
-import fr.pcsoft.wdjava.core.platform.StreamUtils;
 import fr.pcsoft.wdjava.ui.dessin.WDImageJNI;
 import fr.pcsoft.wdjava.ui.utils.BitmapConverter;
 import fr.pcsoft.wdjava.ui.utils.RectData;
