@@ -13,4 +13,9 @@ public final class ObjectConverter {
 	public static String convert(WDObjet objet, int type) {
 		return type == TypeCode.BOOLEEN ? String.valueOf(objet.getBoolean()) : objet.getString();
 	}
+
+	/** Indice pour l'utilisateur (à partir de 1) de l'indice <i>indice</i> (à partir de 0). */
+	public static int toUserIndex(int indice) {
+		return indice + 1;
+	}
 }

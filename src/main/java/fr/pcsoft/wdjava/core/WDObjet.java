@@ -155,4 +155,18 @@ public abstract class WDObjet {
 	public String toString() {
 		return getString();
 	}
+
+	/** Vrai quand l'objet a été libéré. */
+	public boolean isReleased() {
+		return false;
+	}
+
+	/** Vrai pour les objets du code de l'application (champs, fenêtres...). */
+	public boolean isObjetAPCode() {
+		return false;
+	}
+
+	public String getNomType() {
+		return getClass().getSimpleName();
+	}
 }

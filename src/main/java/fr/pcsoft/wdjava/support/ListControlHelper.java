@@ -220,7 +220,7 @@ public class ListControlHelper
 	{
 		char[] tcChars = pString.toCharArray();
 		int nTailleValeur = tcChars.length;
-		if((nTailleValeur < 2))
+		if((nTailleValeur == 1))
 		{
 			tcChars[0] ^= 70;
 		}
@@ -234,6 +234,8 @@ public class ListControlHelper
 		try
 		{
 			ItemListControl wdlistbox = findControl(pChamp,ListBoxControl.class);
+			if (wdlistbox == null)
+				return new WDEntier4(0);
 			return new WDEntier4(wdlistbox.getItemCount());
 		} finally {
 			contexte.release();

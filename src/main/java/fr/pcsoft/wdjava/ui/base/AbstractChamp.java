@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ui.base;
 
-import fr.pcsoft.wdjava.ui.UiElement;
+import fr.pcsoft.wdjava.ui.UIElement;
 
 public abstract class AbstractChamp {
-	public UiElement	champ	= null;
+	public UIElement	champ	= null;
 	protected boolean enabled = true;
 }

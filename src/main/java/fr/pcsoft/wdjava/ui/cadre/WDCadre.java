@@ -3,12 +3,13 @@ package fr.pcsoft.wdjava.ui.cadre;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.View;
 
 /**
  * Cadre d'un champ : un fond et une bordure aux coins arrondis.
  */
 public class WDCadre {
-	private final int couleurFond;
+	private int couleurFond;
 	private final int couleurBordure;
 	private final float rayonX;
 	private final float rayonY;
@@ -36,5 +37,27 @@ public class WDCadre {
 			paint.setColor(couleurBordure);
 			canvas.drawRoundRect(rect, rayonX, rayonY, paint);
 		}
+	}
+
+	/** Dessine le cadre sur toute la vue. */
+	public void draw(Canvas canvas, View vue) {
+		dessiner(canvas, vue.getWidth(), vue.getHeight());
+	}
+
+	/** Dessine le cadre dans le rectangle <i>largeur</i> x <i>hauteur</i> en (<i>x</i>, <i>y</i>). */
+	public void drawAt(Canvas canvas, int x, int y, int largeur, int hauteur) {
+		canvas.save();
+		canvas.translate(x, y);
+		dessiner(canvas, largeur, hauteur);
+		canvas.restore();
+	}
+
+	public int getBorderSize() {
+		return epaisseur;
+	}
+
+	/** Change la couleur du fond (couleur Android). */
+	public void setColor(int couleur) {
+		couleurFond = couleur;
 	}
 }

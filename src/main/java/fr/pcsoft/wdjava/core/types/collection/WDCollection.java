@@ -13,4 +13,7 @@ public abstract class WDCollection extends WDObjet {
 	public abstract void clear();
 
 	public abstract int getElementCount();
+
+	/** Elément d'indice <i>indice</i> (à partir de 0). */
+	public abstract WDObjet getAt(int indice);
 }

@@ -25,6 +25,10 @@ public final class ListBinding implements Bindable {
   private long rowCount;
   private ListControl control = null;
 
+  public ListBinding(final ListControl control) {
+    this.control = control;
+  }
+
   @Override
   public final Object getItem(final int position) {
     int itemCount = control.getModelItemCount();
@@ -119,6 +123,7 @@ public final class ListBinding implements Bindable {
 
   @Override
   public final void setSource(String name) {
+    sourceName = name;
 
     try {
 
@@ -131,7 +136,7 @@ public final class ListBinding implements Bindable {
       throw wde;
     }
 
-    if (!fr.pcsoft.wdjava.core.platform.StringUtils.isEmpty(name)) {
+    if (!fr.pcsoft.wdjava.core.platform.TextHelper.isEmpty(name)) {
       name = name.trim();
 
       if (name.startsWith(""))
@@ -221,7 +226,7 @@ public final class ListBinding implements Bindable {
     char[] string = str.toCharArray();
     int length = string.length;
 
-    if (length < 2) {
+    if (length == 1) {
       string[0] ^= 0x4a;
       return string;
     }

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import fr.pcsoft.wdjava.ui.cadre.Frame;
+import fr.pcsoft.wdjava.ui.cadre.WDCadre;
 import fr.pcsoft.wdjava.ui.color.ColorUtils;
 
 final class JaugeView
@@ -80,7 +80,7 @@ final class JaugeView
 		}
 	}
 
-	Frame frame = null;
+	WDCadre frame = null;
 
 	@Override
 	protected final void onDraw( Canvas canvas ) {

@@ -54,4 +54,9 @@ public class WDAssociativeTableau extends WDTableau {
 		}
 		return copie;
 	}
+
+	@Override
+	public WDObjet getAt(int indice) {
+		return new java.util.ArrayList<>(lignes.values()).get(indice);
+	}
 }

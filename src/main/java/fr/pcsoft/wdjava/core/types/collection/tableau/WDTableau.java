@@ -120,4 +120,9 @@ public abstract class WDTableau extends WDCollection {
 		}
 		return s.toString();
 	}
+
+	@Override
+	public WDObjet getAt(int indice) {
+		return elements.get(indice);
+	}
 }

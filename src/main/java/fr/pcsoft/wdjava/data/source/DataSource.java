@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.data.source;
+
+/**
+ * Source de données.
+ */
+public interface DataSource {
+}

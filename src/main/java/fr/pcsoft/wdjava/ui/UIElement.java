@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui;
+
+/**
+ * Elément d'interface.
+ */
+public interface UIElement {
+}

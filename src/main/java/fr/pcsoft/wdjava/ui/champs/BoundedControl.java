@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+/**
+ * Champ dont la valeur est comprise entre des bornes.
+ */
+public interface BoundedControl {
+}

@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.ui.champs.combo;
+
+import fr.pcsoft.wdjava.ui.champs.BaseControl;
+
+/**
+ * Champ combo.
+ */
+public interface ComboControl extends BaseControl {
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.champs.fenetreinterne;
+
+/**
+ * Partie d'une fenêtre interne.
+ */
+public interface InternalWindowPart {
+}
