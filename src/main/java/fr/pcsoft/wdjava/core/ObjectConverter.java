@@ -18,4 +18,9 @@ public final class ObjectConverter {
 	public static String toText(byte[] octets, String charset) {
 		return charset.isEmpty() ? new String(octets) : new String(octets, java.nio.charset.Charset.forName(charset));
 	}
+
+	/** Indice pour l'utilisateur (à partir de 1) de l'indice <i>indice</i> (à partir de 0). */
+	public static int toUserIndex(int indice) {
+		return indice + 1;
+	}
 }

@@ -175,4 +175,18 @@ public abstract class WDObjet {
 	public void setVisible(boolean visible) {
 		WDErreurManager.throwError(getClass().getSimpleName() + " n'a pas de visibilité");
 	}
+
+	/** Vrai quand l'objet a été libéré. */
+	public boolean isReleased() {
+		return false;
+	}
+
+	/** Vrai pour les objets du code de l'application (champs, fenêtres...). */
+	public boolean isObjetAPCode() {
+		return false;
+	}
+
+	public String getNomType() {
+		return getClass().getSimpleName();
+	}
 }
