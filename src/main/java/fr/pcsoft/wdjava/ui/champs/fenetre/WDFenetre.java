@@ -37,10 +37,6 @@ public class WDFenetre extends WDObjet implements WindowInterface {
 		return this;
 	}
 
-	public List<WDChampPub> getChamps() {
-		return champs;
-	}
-
 	public Activity getActivite() {
 		return activite;
 	}

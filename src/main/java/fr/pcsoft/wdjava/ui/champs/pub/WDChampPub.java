@@ -181,7 +181,7 @@ public abstract class WDChampPub extends WDObjet {
 		@Override
 		protected void onDraw(Canvas canvas) {
 			if (cadre != null) {
-				cadre.dessiner(canvas, getWidth(), getHeight());
+				cadre.draw(canvas, this);
 			}
 			int[] taille = TAILLES_BANNIERE[tailleBanniere];
 			float gauche = (getWidth() - taille[0]) / 2f, haut = (getHeight() - taille[1]) / 2f;
