@@ -43,7 +43,8 @@ public class RuntimeFunctionsTest extends AppTestBase {
 		WindowApi.closeWithResult(null, new WDChaine("fini"));
 		assertTrue(activite.isFinishing());
 		assertEquals(8, WindowApi.getState(FEN_AR).getInt());
-		assertEquals("fini", WindowApi.open(FEN_AR).getString());
+		assertEquals("fini", projet.mWD_FEN_ar.getValeurRenvoyee().getString());
+		assertEquals("", WindowApi.open(FEN_AR).getString());
 	}
 
 	@Test

@@ -17,10 +17,6 @@ public class WDContexte {
 		this.fonction = fonction;
 	}
 
-	public String getFonction() {
-		return fonction;
-	}
-
 	/** Fin de la fonction. */
 	public void release() {
 		ContextManager.sortir(this);

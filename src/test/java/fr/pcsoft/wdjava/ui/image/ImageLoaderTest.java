@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class ImageLoaderTest extends AppTestBase {
 	}
 
 	@Test
-	public void declaredImagesLoadAtTheAskedSize() {
+	public void declaredImagesLoadAtTheAskedSize() throws Exception {
 		for (String png : new String[] {"6.PNG", "MYAPPS.PNG"}) {
 			Drawable image = ImageLoader.loadDrawable(DOSSIER + png, taille(20, 12));
 			assertEquals(List.of(20, 12), List.of(image.getIntrinsicWidth(), image.getIntrinsicHeight()));
@@ -48,6 +50,13 @@ public class ImageLoaderTest extends AppTestBase {
 		assertEquals(Color.rgb(0x1e, 0x5a, 0xa8), dessin.getPixel(112, 60));
 		assertEquals(Color.TRANSPARENT, dessin.getPixel(2, 2));
 		assertNull(ImageLoader.loadDrawable(DOSSIER + "ABSENTE.PNG", taille(20, 12)));
+
+		File fichier = new File(app.getFilesDir(), "copie.png");
+		try (FileOutputStream sortie = new FileOutputStream(fichier)) {
+			Bitmap.createBitmap(80, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, sortie);
+		}
+		Bitmap copie = ((BitmapDrawable) ImageLoader.loadDrawable(fichier.getPath(), taille(20, 12))).getBitmap();
+		assertEquals(List.of(20, 12), List.of(copie.getWidth(), copie.getHeight()));
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class WDFenetre extends WDObjet implements WindowInterface {
 			throw new IllegalStateException("Fenêtre " + nom + " sans activité", e);
 		}
 		ouverte = true;
+		valeurRenvoyee = new WDChaine("");
 		context.startActivity(intent);
 	}
 

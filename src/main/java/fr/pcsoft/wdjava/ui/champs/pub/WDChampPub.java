@@ -85,10 +85,6 @@ public abstract class WDChampPub extends WDObjet {
 		this.nom = nom;
 	}
 
-	public String getNom() {
-		return nom;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}
