@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import java.lang.reflect.Field;
 
@@ -42,5 +45,14 @@ public abstract class AppTestBase {
 			return null;
 		}
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** Lays the view out at the given size and draws it into a bitmap. */
+	public static Bitmap dessin(View vue, int largeur, int hauteur) {
+		vue.measure(View.MeasureSpec.makeMeasureSpec(largeur, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(hauteur, View.MeasureSpec.EXACTLY));
+		vue.layout(0, 0, largeur, hauteur);
+		Bitmap bitmap = Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888);
+		vue.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 }

@@ -1,15 +1,14 @@
 package fr.pcsoft.wdjava.ui.champs.combo;
 
+import static com.galranix.test4ap.wdgen.AppTestBase.dessin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -55,14 +54,6 @@ public class ComboTest {
 		combo.setSourceLiaison(":COULEURS");
 		combo.spinner = combo.creerVue(activite);
 		return combo;
-	}
-
-	private static Bitmap dessin(View vue, int largeur, int hauteur) {
-		vue.measure(View.MeasureSpec.makeMeasureSpec(largeur, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(hauteur, View.MeasureSpec.EXACTLY));
-		vue.layout(0, 0, largeur, hauteur);
-		Bitmap bitmap = Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888);
-		vue.draw(new Canvas(bitmap));
-		return bitmap;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.ui.champs.jauge;
 
+import static com.galranix.test4ap.wdgen.AppTestBase.dessin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,14 +25,6 @@ import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JaugeTest {
-	private static Bitmap dessin(View vue, int largeur, int hauteur) {
-		vue.measure(View.MeasureSpec.makeMeasureSpec(largeur, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(hauteur, View.MeasureSpec.EXACTLY));
-		vue.layout(0, 0, largeur, hauteur);
-		Bitmap bitmap = Bitmap.createBitmap(largeur, hauteur, Bitmap.Config.ARGB_8888);
-		vue.draw(new Canvas(bitmap));
-		return bitmap;
-	}
-
 	/** Red pixels along the gauge's middle line, across or up (from the bottom). */
 	private static int rempli(WDJauge jauge) {
 		boolean v = jauge.isVertical();
