@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.debug.DebugHelper;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.platform.StreamUtils;
 import fr.pcsoft.wdjava.core.resources.ResourceLocator;
 import fr.pcsoft.wdjava.core.resources.messages.MessageFormatter;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -150,6 +151,8 @@ public class MediaPlayback
 						player.mediaPlayer.setDataSource(openedStream[0].getFD());
 						player.mediaPlayer.prepare();
 					} catch(Exception e){ 
+						StreamUtils.closeQuietly(openedStream[0]);
+						player.releasePlayer();
 						throw new SoundException( e.getMessage() );
 					}					
 				}
@@ -186,6 +189,8 @@ public class MediaPlayback
 					if(isLoop)
 					{
 						player.mediaPlayer.setLooping(true);
+						// Le lecteur garde sa source : le flux du fichier peut être fermé.
+						StreamUtils.closeQuietly(openedStream[0]);
 					}
 					else
 					{

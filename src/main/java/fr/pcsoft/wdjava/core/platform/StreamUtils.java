@@ -181,9 +181,10 @@ public final class StreamUtils {
 			BufferedReader bufferedReader = null;
 			try {
 				bufferedReader = new BufferedReader(new InputStreamReader(in));
-				String line;
-				while((line = bufferedReader.readLine()) != null)
-					s.append(line);
+				final char[] data = new char[4092];
+				int length;
+				while ((length = bufferedReader.read(data)) >= 0)
+					s.append(data, 0, length);
 			} finally {
 				closeQuietly(bufferedReader);
 			}

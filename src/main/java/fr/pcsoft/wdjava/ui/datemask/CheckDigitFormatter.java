@@ -66,8 +66,8 @@ final class CheckDigitFormatter implements Formatter {
 					value = "";
 				} else if (Character.isDigit(caractere) && longueurRegroupement == (8 - (temp[1].length() + temp[2].length()))) {
 					value += "-";
-					final String texteGauche = chaine.substring(0, 0);
-					final String texteDroite = chaine.substring(0);
+					final String texteGauche = chaine.substring(0, position);
+					final String texteDroite = chaine.substring(position);
 					final String resultat = StringHelper.replace(texteGauche + value + texteDroite, "", "");
 
 					int total = 0;

@@ -794,8 +794,8 @@ public final class DateTimeMask implements MaskedValue
           }
           else if (dateMode && maskLiteral.indexOf(literals[23], scanner.getIndex()) == scanner.getIndex())
           {
-            output.append(date.getYearText());
-            scratch.append(date.getYearText());
+            output.append(date.getYearText().substring(2, 4));
+            scratch.append(date.getYearText().substring(2, 4));
             scanner.setIndex(scanner.getIndex() + 1);
           }
           else
@@ -1813,14 +1813,21 @@ public final class DateTimeMask implements MaskedValue
         else
         {
           date = new WDDate();
-          date.setDay(Integer.parseInt(inputValue.substring(0, 2)));
-          if (inputValue.length() >= 5)
+          try
           {
-            date.setMonth(Integer.parseInt(inputValue.substring(3, 5)));
-            if (inputValue.length() >= 10)
+            date.setDay(Integer.parseInt(inputValue.substring(0, 2)));
+            if (inputValue.length() >= 5)
             {
-              date.setYear(Integer.parseInt(inputValue.substring(6, 10)));
+              date.setMonth(Integer.parseInt(inputValue.substring(3, 5)));
+              if (inputValue.length() >= 10)
+              {
+                date.setYear(Integer.parseInt(inputValue.substring(6, 10)));
+              }
             }
+          }
+          catch (Exception e)
+          {
+            date = null;
           }
         }
         break;
@@ -1866,6 +1873,7 @@ public final class DateTimeMask implements MaskedValue
     }
     dateSegmentMax = -1;
     timeSegmentMax = -1;
+    firstSegmentIndex = firstCharIndex = lastSegmentIndex = lastCharIndex = -1;
     if (pattern.equals(literals[45]))
     {
       if (!withTime)

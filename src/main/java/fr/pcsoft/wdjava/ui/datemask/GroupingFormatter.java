@@ -18,7 +18,7 @@ final class GroupingFormatter implements Formatter {
 		char caractere;
 		for (int i = 0; i < length; i++) {
 			caractere = value.charAt(i);
-			if (count > 0 && count % 3 == 0) {
+			if (count > 0 && (length - count) % 3 == 0) {
 				result.append(' ');
 			}
 			result.append(caractere);

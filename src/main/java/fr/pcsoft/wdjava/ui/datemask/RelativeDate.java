@@ -110,7 +110,7 @@ public final class RelativeDate {
     dday--;
 
     if (firstAfterSecond) {
-      if (firstDate.day > secondDate.day) {
+      if (firstDate.day < secondDate.day) {
         months = dday;
         dres = Math.abs(secondDate.day - DateHelper.getLastDayOfMonth(secondDate.year, secondDate.month).day) + firstDate.day;
       }
@@ -126,7 +126,7 @@ public final class RelativeDate {
       }
     }
     else {
-      if (firstDate.day < secondDate.day) {
+      if (firstDate.day > secondDate.day) {
         months = dday;
         dres = Math.abs(firstDate.day - DateHelper.getLastDayOfMonth(firstDate.year, firstDate.month).day) + secondDate.day;
       }

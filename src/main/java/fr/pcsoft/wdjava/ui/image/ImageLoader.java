@@ -107,10 +107,24 @@ public final class ImageLoader
     {
       // Si une dimension est fixée à l'image et l'autre à 0 automatique alors la taille d'origine est
       // nécessaire même si on n'utilise pas l'échelle d'échantillonage.
+      // Le flux est marqué pour être relu depuis son début après cette première lecture.
+      if (!pInputStream.markSupported())
+      {
+        pInputStream = new BufferedInputStream(pInputStream);
+      }
+      pInputStream.mark(Integer.MAX_VALUE);
       pOptions.inJustDecodeBounds = true;
       BitmapFactory.decodeStream(pInputStream,null,pOptions);
       pOptions.applyBounds();
       pOptions.inJustDecodeBounds = false;
+      try
+      {
+        pInputStream.reset();
+      }
+      catch (IOException e)
+      {
+        return null;
+      }
     }
 
     return pOptions.adjust(BitmapFactory.decodeStream(pInputStream,null,pOptions));
@@ -520,6 +534,10 @@ public final class ImageLoader
     Bitmap bitmap = null;
     String key = null;
 
+    if (null == pOptions){
+      pOptions = defaultOptions.copy();
+    }
+
     // Si on a demandé à définir la taille de l'image en pixel indépendant alors on détermine si
     // l'image possède sa définition en proportion de DPI et que la propriété système soit à 0.
     if (pOptions.autoSize)
@@ -557,10 +575,6 @@ public final class ImageLoader
     Drawable result = null;
     if (null == bitmap)
     {
-      if (null == pOptions){
-        pOptions = defaultOptions.copy();
-      }
-
       pOptions.inInputShareable = true;
       pOptions.inPurgeable = true;
 

@@ -44,7 +44,7 @@ public class PlatformHelpersTest extends AppTestBase {
 		try (FileOutputStream out = new FileOutputStream(new File(ctx.getFilesDir(), "notes.txt"))) {
 			out.write("un\ndeux".getBytes());
 		}
-		assertEquals("undeux", StreamUtils.readText(StreamUtils.openStream("notes.txt")));
+		assertEquals("un\ndeux", StreamUtils.readText(StreamUtils.openStream("notes.txt")));
 
 		StreamUtils.closeQuietly(() -> {
 			throw new IOException("fermeture");

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
 
 import com.galranix.test4ap.wdgen.AppTestBase;
 
+import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 /** Masks with their hidden strings empty: the mask letters all read as their first, longest form. */
@@ -39,6 +41,8 @@ public class DateMaskTest extends AppTestBase {
 		assertEquals("20250314", champ.texte);
 
 		DateTimeMask heure = new DateTimeMask(champ, false);
+		// A mask set before leaves no trace of where its fields began.
+		heure.setMask("---- HHMM h");
 		heure.setMask("HHMM h");
 		assertEquals("1430 h", heure.setInputValue("143005"));
 		// The mask has no seconds: their place takes the hidden "zero" text, empty.
@@ -53,6 +57,8 @@ public class DateMaskTest extends AppTestBase {
 		date.setMask("DDDD");
 		assertEquals("", date.setInputValue("2025-03"));
 		assertEquals("", champ.texte);
+		date.formatType = 13;
+		assertEquals("", date.setInputValue("ab-cd-efgh"));
 	}
 
 	/** Relative labels are hidden (empty): the date text is shown, as it is for a date that does not exist. */
@@ -74,6 +80,17 @@ public class DateMaskTest extends AppTestBase {
 		String an = format.format(jour.getTime());
 		assertEquals(an, masque.setInputValue(an));
 		assertEquals("20251340", masque.setInputValue("20251340"));
+
+		// A day apart across a month's end, whichever date comes first.
+		RelativeDate ecart = new RelativeDate();
+		ecart.firstDate = new WDDateHeure("20250201");
+		ecart.secondDate = new WDDateHeure("20250131");
+		ecart.firstAfterSecond = true;
+		assertEquals(List.of(1, 0), List.of(ecart.computeDayDifference(), ecart.months));
+		ecart.firstDate = new WDDateHeure("20250131");
+		ecart.secondDate = new WDDateHeure("20250201");
+		ecart.firstAfterSecond = false;
+		assertEquals(List.of(1, 0), List.of(ecart.computeDayDifference(), ecart.months));
 	}
 
 	private static String saisir(int type, String valeur, String texteChamp) {
@@ -84,7 +101,7 @@ public class DateMaskTest extends AppTestBase {
 
 	@Test
 	public void formateurs() {
-		assertEquals("123 456 7", saisir(MasqueContext.REGROUPEMENT, "1234567", ""));
+		assertEquals("1 234 567", saisir(MasqueContext.REGROUPEMENT, "1234567", ""));
 		assertEquals("12", saisir(MasqueContext.REGROUPEMENT, "12", ""));
 		assertEquals("abc", saisir(MasqueContext.MINUSCULES, "AbC", ""));
 		assertEquals("été", saisir(MasqueContext.MINUSCULES, "ÉTÉ", ""));
@@ -94,6 +111,9 @@ public class DateMaskTest extends AppTestBase {
 		assertArrayEquals(new int[] {4, 4}, MasqueContext.selection);
 		assertEquals("2-0", saisir(MasqueContext.CLE_CONTROLE, "2", "123-45-6-78901"));
 		assertArrayEquals(new int[] {17, 17}, MasqueContext.selection);
+		Champ cle = new Champ();
+		cle.texte = "123-45-6-78901";
+		assertEquals("2-4", new MasqueContext(MasqueContext.CLE_CONTROLE).appliquer("2", 11, cle));
 		for (int type = MasqueContext.REMPLACEMENT; type <= MasqueContext.REMPLACEMENT + 4; type++) {
 			assertEquals("a-b", saisir(type, "a-b", ""));
 			assertEquals("x y", saisir(type, "x y", ""));

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,11 @@ public class ImageLoaderTest extends AppTestBase {
 		}
 		Bitmap copie = ((BitmapDrawable) ImageLoader.loadDrawable(fichier.getPath(), taille(20, 12))).getBitmap();
 		assertEquals(List.of(20, 12), List.of(copie.getWidth(), copie.getHeight()));
+		// The size pass reads the stream first; the decode still finds the whole image.
+		try (FileInputStream flux = new FileInputStream(fichier)) {
+			Bitmap lue = ImageLoader.decodeStream(flux, taille(20, 12));
+			assertEquals(List.of(20, 12), List.of(lue.getWidth(), lue.getHeight()));
+		}
 	}
 
 	@Test
@@ -72,6 +78,7 @@ public class ImageLoaderTest extends AppTestBase {
 		options.rows = 2;
 		options.columns = 2;
 		AnimationDrawable animation = (AnimationDrawable) ImageLoader.decodeDrawable(png.toByteArray(), options);
+		assertTrue(ImageLoader.decodeDrawable(png.toByteArray(), null) instanceof BitmapDrawable);
 		assertEquals(4, animation.getNumberOfFrames());
 		for (int i = 0; i < 4; i++) {
 			Bitmap image = ((BitmapDrawable) animation.getFrame(i)).getBitmap();
