@@ -1,7 +1,7 @@
 package com.galranix.test4ap.wdgen;
 
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import fr.pcsoft.wdjava.support.a;
 import fr.pcsoft.wdjava.support.c;
@@ -31,8 +31,8 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
      * Kept static so a later CallAds call with a true argument can show the ad loaded by an
      * earlier false call.
      */
-    public static j interstitialAd;
-    public static com.google.android.gms.ads.d adRequest;
+    public static InterstitialAd interstitialAd;
+    public static AdRequest adRequest;
     private static final GWDCPCOL_proc1 instance;
     
     public static final GWDCPCOL_proc1 getInstance() {
@@ -65,12 +65,12 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
             }
             else if (traiterParametre.opEgal(false)) {
                 final String string = wdChaineU.getString();
-                (GWDCPCOL_proc1.interstitialAd = new j(getActiviteEnCours())).a(string);
-                GWDCPCOL_proc1.adRequest = new e().a();
-                GWDCPCOL_proc1.interstitialAd.a(GWDCPCOL_proc1.adRequest);
+                (GWDCPCOL_proc1.interstitialAd = new InterstitialAd(getActiviteEnCours())).setAdUnitId(string);
+                GWDCPCOL_proc1.adRequest = new AdRequest.Builder().build();
+                GWDCPCOL_proc1.interstitialAd.loadAd(GWDCPCOL_proc1.adRequest);
             }
-            else if (GWDCPCOL_proc1.interstitialAd != null && GWDCPCOL_proc1.interstitialAd.a()) {
-                GWDCPCOL_proc1.interstitialAd.b();
+            else if (GWDCPCOL_proc1.interstitialAd != null && GWDCPCOL_proc1.interstitialAd.isLoaded()) {
+                GWDCPCOL_proc1.interstitialAd.show();
             }
         }
         finally {

@@ -114,10 +114,10 @@ public class ProceduresTest extends AppTestBase {
 		GWDCPCOL_proc1.fWD_callAds(new WDBooleen(true));
 		assertFalse(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("shown")));
 		GWDCPCOL_proc1.fWD_callAds(new WDBooleen(false));
-		assertTrue(GWDCPCOL_proc1.interstitialAd.a());
+		assertTrue(GWDCPCOL_proc1.interstitialAd.isLoaded());
 		GWDCPCOL_proc1.fWD_callAds(new WDBooleen(true));
 		assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("shown")));
-		assertFalse(GWDCPCOL_proc1.interstitialAd.a());
+		assertFalse(GWDCPCOL_proc1.interstitialAd.isLoaded());
 	}
 
 	@Test(expected = WDRuntimeException.class)

@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import fr.pcsoft.wdjava.core.application.ApplicationManager;
 import fr.pcsoft.wdjava.core.application.ApplicationProfile;
 import fr.pcsoft.wdjava.core.application.MissingPermissionException;
@@ -44,11 +46,11 @@ public final class DeviceUtils {
 
 	public static final void checkPlayServices() throws ServiceUnavailableException {
 
-		int code = com.google.android.gms.common.e.a().a(ApplicationManager.getInstance().context);
+		int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ApplicationManager.getInstance().context);
 		if (code != 0) {
 
-			String msg = com.google.android.gms.common.e.a().b(code);
-			if (!com.google.android.gms.common.e.a().a(code) || !DialogManager.getInstance().showErrorDialog(code, msg)) {
+			String msg = GoogleApiAvailability.getInstance().getErrorString(code);
+			if (!GoogleApiAvailability.getInstance().isUserResolvableError(code) || !DialogManager.getInstance().showErrorDialog(code, msg)) {
 				throw new ServiceUnavailableException(msg, code);
 			}
 		}

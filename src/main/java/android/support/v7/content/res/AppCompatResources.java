@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -6,7 +6,8 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.af;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -17,48 +18,48 @@ public final class AppCompatResources
 {
     private static final Object sColorStateListCacheLock;
     private static final ThreadLocal<TypedValue> sTypedValue;
-    private static final WeakHashMap<Context, SparseArray<c>> sColorStateListCache;
+    private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> sColorStateListCache;
     
     /**
      * On API 23 and later the framework resolves theme attributes itself, so the cache below is
      * used only on older releases.
      */
-    public static ColorStateList getColorStateList(final Context context, final int n) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            return context.getColorStateList(n);
+    public static ColorStateList getColorStateList(final Context context, final int resId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return context.getColorStateList(resId);
         }
         // A cached list is returned only while the configuration it was built under still matches
         // the context's current one.
-        ColorStateList cachedColorStateList = getCachedColorStateList(context, n);
+        ColorStateList cachedColorStateList = getCachedColorStateList(context, resId);
         if (cachedColorStateList != null) {
             return cachedColorStateList;
         }
-        cachedColorStateList = inflateColorStateList(context, n);
+        cachedColorStateList = inflateColorStateList(context, resId);
         if (cachedColorStateList != null) {
             // Insertion happens under the same lock as lookup because the weak map and its sparse
             // arrays are not thread-safe.
             synchronized (AppCompatResources.sColorStateListCacheLock) {
-                SparseArray<c> element = AppCompatResources.sColorStateListCache.get(context);
-                if (element == null) {
-                    element = new SparseArray<c>();
+                SparseArray<ColorStateListCacheEntry> entries = AppCompatResources.sColorStateListCache.get(context);
+                if (entries == null) {
+                    entries = new SparseArray<ColorStateListCacheEntry>();
                     // Keys are weak, so a context that is no longer referenced drops its whole
                     // cache of lists.
-                    AppCompatResources.sColorStateListCache.put(context, element);
+                    AppCompatResources.sColorStateListCache.put(context, entries);
                 }
-                element.append(n, new c(cachedColorStateList, context.getResources().getConfiguration()));
+                entries.append(resId, new ColorStateListCacheEntry(cachedColorStateList, context.getResources().getConfiguration()));
                 return cachedColorStateList;
             }
         }
         // Reached when the resource is a plain color or XML inflation failed; the support-library
         // lookup then handles it.
-        return android.support.v4.a.a.b(context, n);
+        return ContextCompat.getColorStateList(context, resId);
     }
     
-    public static Drawable getDrawable(final Context context, final int n) {
-        return af.a().a(context, n, false);
+    public static Drawable getDrawable(final Context context, final int resId) {
+        return AppCompatDrawableManager.get().getDrawable(context, resId, false);
     }
     
-    private static ColorStateList inflateColorStateList(final Context context, final int n) {
+    private static ColorStateList inflateColorStateList(final Context context, final int resId) {
         final Resources resources = context.getResources();
         // One TypedValue per thread is reused to avoid allocating on every lookup; a thread-local
         // is needed because the field is static.
@@ -69,15 +70,14 @@ public final class AppCompatResources
         }
         // The third argument resolves references, so an alias to a color is seen as the final
         // value type.
-        resources.getValue(n, value, true);
-        // plain color values (types 28..31) are not inflated here
-        if (value.type >= 28 && value.type <= 31) {
+        resources.getValue(resId, value, true);
+        // plain color values are not inflated here
+        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
             return null;
         }
-        final Resources resources2 = context.getResources();
-        final XmlResourceParser xml = resources2.getXml(n);
+        final XmlResourceParser xml = resources.getXml(resId);
         try {
-            return a.a(resources2, xml, context.getTheme());
+            return AppCompatColorStateListInflater.createFromXml(resources, xml, context.getTheme());
         }
         catch (Exception ex) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", ex);
@@ -85,18 +85,18 @@ public final class AppCompatResources
         }
     }
     
-    private static ColorStateList getCachedColorStateList(final Context context, final int n) {
+    private static ColorStateList getCachedColorStateList(final Context context, final int resId) {
         synchronized (AppCompatResources.sColorStateListCacheLock) {
-            final SparseArray<c> element = AppCompatResources.sColorStateListCache.get(context);
-            if (element != null && element.size() > 0) {
-                final c colorStateListCacheEntry = element.get(n);
+            final SparseArray<ColorStateListCacheEntry> entries = AppCompatResources.sColorStateListCache.get(context);
+            if (entries != null && entries.size() > 0) {
+                final ColorStateListCacheEntry colorStateListCacheEntry = entries.get(resId);
                 if (colorStateListCacheEntry != null) {
                     // A configuration change, such as rotation or night mode, makes the entry
                     // stale; it is removed so the next call inflates again.
-                    if (colorStateListCacheEntry.b.equals(context.getResources().getConfiguration())) {
-                        return colorStateListCacheEntry.a;
+                    if (colorStateListCacheEntry.configuration.equals(context.getResources().getConfiguration())) {
+                        return colorStateListCacheEntry.value;
                     }
-                    element.remove(n);
+                    entries.remove(resId);
                 }
             }
             return null;
@@ -105,7 +105,7 @@ public final class AppCompatResources
     
     static {
         sTypedValue = new ThreadLocal<TypedValue>();
-        sColorStateListCache = new WeakHashMap<Context, SparseArray<c>>(0);
+        sColorStateListCache = new WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>>(0);
         sColorStateListCacheLock = new Object();
     }
 }

@@ -7,32 +7,32 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.util.Log;
 
-public class j {
+public class InterstitialAd {
 	private final Activity activity;
 	private String unitId;
 	private boolean loaded;
 
-	public j(Activity activity) {
+	public InterstitialAd(Activity activity) {
 		this.activity = activity;
 	}
 
 	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
 	/** Loads an ad for the request. */
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 
 	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which is then used up. */
-	public void b() {
+	public void show() {
 		Log.i("Ads", "interstitial " + unitId + " shown on " + activity.getClass().getSimpleName());
 		loaded = false;
 	}

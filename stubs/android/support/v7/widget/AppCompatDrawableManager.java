@@ -7,15 +7,15 @@ package android.support.v7.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class af {
-	private static final af instance = new af();
+public final class AppCompatDrawableManager {
+	private static final AppCompatDrawableManager instance = new AppCompatDrawableManager();
 
-	public static af a() {
+	public static AppCompatDrawableManager get() {
 		return instance;
 	}
 
 	/** Drawable of the resource; the framework throws for an unknown id, whatever failIfNotKnown says. */
-	public Drawable a(Context context, int id, boolean failIfNotKnown) {
+	public Drawable getDrawable(Context context, int id, boolean failIfNotKnown) {
 		return context.getDrawable(id);
 	}
 }

@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;

@@ -5,26 +5,26 @@ package com.google.android.gms.common;
 
 import android.content.Context;
 
-public class e {
-	private static final e instance = new e();
+public class GoogleApiAvailability {
+	private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
 	/** The availability checker. */
-	public static e a() {
+	public static GoogleApiAvailability getInstance() {
 		return instance;
 	}
 
 	/** Status of Google Play services on the device: 0 when available, as here. */
-	public int a(Context context) {
+	public int isGooglePlayServicesAvailable(Context context) {
 		return 0;
 	}
 
 	/** Text of an error status. */
-	public String b(int code) {
+	public String getErrorString(int code) {
 		return "Google Play services error " + code;
 	}
 
 	/** Whether the user can resolve the error (missing, out of date or disabled services). */
-	public boolean a(int code) {
+	public boolean isUserResolvableError(int code) {
 		return code == 1 || code == 2 || code == 3;
 	}
 }
