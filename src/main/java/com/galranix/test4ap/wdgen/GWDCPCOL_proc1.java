@@ -3,12 +3,12 @@ package com.galranix.test4ap.wdgen;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import fr.pcsoft.wdjava.support.a;
-import fr.pcsoft.wdjava.support.c;
-import fr.pcsoft.wdjava.support.d;
-import fr.pcsoft.wdjava.support.f;
-import fr.pcsoft.wdjava.support.k;
-import fr.pcsoft.wdjava.support.m;
+import fr.pcsoft.wdjava.support.CryptoFunctions;
+import fr.pcsoft.wdjava.support.FileFunctions;
+import fr.pcsoft.wdjava.support.HashFunctions;
+import fr.pcsoft.wdjava.support.MessageFunctions;
+import fr.pcsoft.wdjava.support.RandomFunctions;
+import fr.pcsoft.wdjava.support.TextFunctions;
 import fr.pcsoft.wdjava.support.ArrayFunctions;
 import fr.pcsoft.wdjava.support.DebugTrace;
 import fr.pcsoft.wdjava.support.SystemFunctions;
@@ -102,7 +102,7 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
             for (opInc = new WDEntier4(1); opInc.opInfEgal(wdEntier4); opInc.opInc()) {
                 wdTableauSimple.get(opInc).setValeur(opInc);
             }
-            f.a();
+            RandomFunctions.initHasard();
             ArrayFunctions.tableauMelange(wdTableauSimple);
             final WDEntier4 wdEntier5 = new WDEntier4(wdObjet2);
             WDObjet opInc2;
@@ -133,13 +133,13 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
             final WDObjet traiterParametreTableau = WDParametre.traiterParametreTableau(wdObjet2, 2, false, new int[] { 1, 1 }, 16, null);
             // Binary data is built from a fixed string joined to the first parameter; the result
             // is passed to the transformation below together with a fixed key.
-            wdObjet3.setValeur(k.a(a.a(k.a().getString()).opPlus(traiterParametre).getString()).getDonneeBinaire());
-            wdObjet4.setValeur(m.a(0, new WDChaineU(WDContexte.compact("6399E245F4AA02F3A4E0D7922568DFC91AA63AB5C3D95E6FC35B217420288A21"))));
-            wdObjet5.setValeur(c.a(wdObjet3, wdObjet4, 1));
-            wdObjet6.setValeur(a.a(wdObjet5));
+            wdObjet3.setValeur(FileFunctions.chargeBuffer(TextFunctions.completeRep(FileFunctions.repertoireDonnees().getString()).opPlus(traiterParametre).getString()).getDonneeBinaire());
+            wdObjet4.setValeur(HashFunctions.hashChaine(0, new WDChaineU(WDContexte.compact("6399E245F4AA02F3A4E0D7922568DFC91AA63AB5C3D95E6FC35B217420288A21"))));
+            wdObjet5.setValeur(CryptoFunctions.decrypte(wdObjet3, wdObjet4, 1));
+            wdObjet6.setValeur(TextFunctions.utf8VersChaine(wdObjet5));
             // On error a message is shown with the error text and the array is not filled.
             if (WDObjet.ErreurDetectee.getBoolean()) {
-                d.a(WDContexte.compact("76EB73FB5F97B593CC3ED1F6477136B71ADEC8FE50130BC1C23C9ACA9395D63A27F2E2310A926294741BED2D74C14CB6"), new String[] { SystemFunctions.getErrorMessage().getString() });
+                MessageFunctions.info(WDContexte.compact("76EB73FB5F97B593CC3ED1F6477136B71ADEC8FE50130BC1C23C9ACA9395D63A27F2E2310A926294741BED2D74C14CB6"), new String[] { SystemFunctions.getErrorMessage().getString() });
             }
             else {
                 ArrayFunctions.chaineVersTableau(wdObjet6, traiterParametreTableau);
@@ -151,12 +151,12 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
     }
     
     @Override
-    public final WDProjet a() {
+    public final WDProjet getProjet() {
         return GWDPtest_exam_AP.getInstance();
     }
     
     @Override
-    public final IWDEnsembleElement b() {
+    public final IWDEnsembleElement getEnsemble() {
         return GWDPtest_exam_AP.getInstance();
     }
     

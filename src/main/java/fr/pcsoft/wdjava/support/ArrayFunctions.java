@@ -169,7 +169,7 @@ public class ArrayFunctions {
 			WDTableau tableau = checkTableau( wdTableau, WDTableau.class, true );
 			for (int i = tableau.getOccurrenceCount(); i > 1; i--) {
 				WDObjet a = tableau.get( new WDEntier4( i ) );
-				WDObjet b = tableau.get( new WDEntier4( f.generateur.nextInt( i ) + 1 ) );
+				WDObjet b = tableau.get( new WDEntier4( RandomFunctions.generateur.nextInt( i ) + 1 ) );
 				WDObjet valeur = a.getClone();
 				a.setValeur( b );
 				b.setValeur( valeur );

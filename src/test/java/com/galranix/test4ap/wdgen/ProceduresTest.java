@@ -30,7 +30,7 @@ import fr.pcsoft.wdjava.exceptions.WDRuntimeException;
 import fr.pcsoft.wdjava.support.ArrayFunctions;
 import fr.pcsoft.wdjava.support.DebugTrace;
 import fr.pcsoft.wdjava.support.SystemFunctions;
-import fr.pcsoft.wdjava.support.c;
+import fr.pcsoft.wdjava.support.CryptoFunctions;
 
 public class ProceduresTest extends AppTestBase {
 	/** Rows of the array as texts of their first seven columns. */
@@ -101,9 +101,9 @@ public class ProceduresTest extends AppTestBase {
 	@Test
 	public void decryptionReportsWrongKeyAndDamagedData() {
 		WDObjet cle = new WDBuffer(new byte[32]);
-		assertEquals(0, c.a(new WDBuffer("0123456789abcdef0123456789abcdef".getBytes(StandardCharsets.UTF_8)), cle, 1).getDonneeBinaire().length);
+		assertEquals(0, CryptoFunctions.decrypte(new WDBuffer("0123456789abcdef0123456789abcdef".getBytes(StandardCharsets.UTF_8)), cle, 1).getDonneeBinaire().length);
 		assertTrue(WDObjet.ErreurDetectee.getBoolean());
-		assertEquals(0, c.a(new WDBuffer(new byte[5]), cle, 1).getDonneeBinaire().length);
+		assertEquals(0, CryptoFunctions.decrypte(new WDBuffer(new byte[5]), cle, 1).getDonneeBinaire().length);
 		assertTrue(WDObjet.ErreurDetectee.getBoolean());
 	}
 

@@ -12,10 +12,10 @@ public abstract class WDCollProcAndroid {
 	private static final Deque<String> procedures = new ArrayDeque<>();
 
 	/** Projet auquel la collection appartient. */
-	public abstract WDProjet a();
+	public abstract WDProjet getProjet();
 
 	/** Ensemble qui contient la collection. */
-	public abstract IWDEnsembleElement b();
+	public abstract IWDEnsembleElement getEnsemble();
 
 	protected abstract String getNomCollection();
 

@@ -16,7 +16,7 @@ import fr.pcsoft.wdjava.core.types.WDBuffer;
 /**
  * Déchiffrement.
  */
-public class c {
+public class CryptoFunctions {
 	/** Longueur du vecteur d'initialisation placé en tête des données. */
 	private static final int LONGUEUR_IV = 16;
 
@@ -29,7 +29,7 @@ public class c {
 	 * @param algorithme 1 : AES-256
 	 * @return les données déchiffrées, vides en cas d'erreur (ErreurDetectee est alors vraie)
 	 */
-	public static WDBuffer a(WDObjet donnees, WDObjet cle, int algorithme) {
+	public static WDBuffer decrypte(WDObjet donnees, WDObjet cle, int algorithme) {
 		WDContexte contexte = ContextManager.enterContext("Decrypte");
 		try {
 			byte[] octets = donnees.getDonneeBinaire();

@@ -10,13 +10,13 @@ import fr.pcsoft.wdjava.core.types.WDBuffer;
 /**
  * Empreintes.
  */
-public class m {
+public class HashFunctions {
 	/**
 	 * Empreinte SHA-256 des octets UTF-8 du texte.
 	 *
 	 * @param algorithme 0 : SHA-256
 	 */
-	public static WDBuffer a(int algorithme, WDObjet texte) {
+	public static WDBuffer hashChaine(int algorithme, WDObjet texte) {
 		try {
 			return new WDBuffer(MessageDigest.getInstance("SHA-256").digest(texte.getString().getBytes(StandardCharsets.UTF_8)));
 		} catch (NoSuchAlgorithmException e) {

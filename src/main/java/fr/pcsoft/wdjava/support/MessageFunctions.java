@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.ui.utils.UiMessages;
 /**
  * Messages à l'utilisateur.
  */
-public class d {
+public class MessageFunctions {
 	/** Montre <i>message</i>, ses paramètres %1, %2... remplacés par <i>parametres</i>, dans une boîte de dialogue. */
-	public static void a(String message, String[] parametres) {
+	public static void info(String message, String[] parametres) {
 		UiMessages.showMessage(MessageFormatter.format(message, parametres));
 	}
 }

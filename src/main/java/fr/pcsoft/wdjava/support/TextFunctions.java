@@ -9,14 +9,14 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 /**
  * Chemins et conversions de texte.
  */
-public class a {
+public class TextFunctions {
 	/** Le chemin <i>repertoire</i> terminé par le séparateur des répertoires. */
-	public static WDChaineU a(String repertoire) {
+	public static WDChaineU completeRep(String repertoire) {
 		return new WDChaineU(repertoire.endsWith(File.separator) ? repertoire : repertoire + File.separator);
 	}
 
 	/** Texte UTF-8 du buffer. */
-	public static WDChaineU a(WDObjet buffer) {
+	public static WDChaineU utf8VersChaine(WDObjet buffer) {
 		return new WDChaineU(new String(buffer.getDonneeBinaire(), StandardCharsets.UTF_8));
 	}
 }

@@ -14,14 +14,14 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 /**
  * Fichiers de l'application.
  */
-public class k {
+public class FileFunctions {
 	/** Répertoire des données de l'application (celui où le lancement copie les fichiers du projet). */
-	public static WDChaineU a() {
+	public static WDChaineU repertoireDonnees() {
 		return new WDChaineU(ApplicationManager.getInstance().context.getFilesDir().getAbsolutePath());
 	}
 
 	/** Contenu du fichier <i>chemin</i> ; vide en cas d'erreur (ErreurDetectee est alors vraie). */
-	public static WDBuffer a(String chemin) {
+	public static WDBuffer chargeBuffer(String chemin) {
 		WDContexte contexte = ContextManager.enterContext("fChargeBuffer");
 		try {
 			return new WDBuffer(Files.readAllBytes(Paths.get(chemin)));

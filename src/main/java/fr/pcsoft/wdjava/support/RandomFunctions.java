@@ -5,11 +5,11 @@ import java.util.Random;
 /**
  * Générateur de nombres aléatoires des fonctions du framework.
  */
-public class f {
+public class RandomFunctions {
 	static final Random generateur = new Random();
 
 	/** Initialise le générateur avec une valeur qui change à chaque appel. */
-	public static void a() {
+	public static void initHasard() {
 		generateur.setSeed(System.nanoTime());
 	}
 }
