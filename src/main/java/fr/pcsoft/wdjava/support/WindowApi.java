@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowInterface;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WindowManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowOpenMode;
 import fr.pcsoft.wdjava.ui.utils.UIUtils;
 
@@ -29,19 +30,19 @@ public class WindowApi
 
 	public static WDObjet open(final WDObjet name)
 	{
-		return openWithParams(name,(WDObjet[]) null);
+		return openWithParams(name,null);
 	}
 
 	public static synchronized WDObjet closeWithResult(final WDObjet name,final WDObjet result)
 	{
 		final WDContexte ctx = ContextManager.enterContext(strings[15],4);
 		try {
-			final WindowInterface f = name!=null?getWindow(name,true):ctx.getCurrentWindow();
+			final WindowInterface fenetre = name!=null?getWindow(name,true):ctx.getCurrentWindow();
 
 			if(result!=null) {
-				f.setValeurRenvoyee(result);
+				fenetre.setValeurRenvoyee(result);
 			}
-			f.ferme(true,true,null);
+			fenetre.ferme(true,true,null);
 		}finally {
 			ctx.release();
 		}
@@ -52,13 +53,13 @@ public class WindowApi
 	{
 		final WDContexte ctx = ContextManager.enterContext(strings[3]);
 		try {
-			return fr.pcsoft.wdjava.ui.champs.fenetre.WindowManager.ouvrirFenetre(name,WindowOpenMode.DEFAULT,params).getValeurRenvoyee();
+			return WindowManager.ouvrirFenetre(name,WindowOpenMode.DEFAULT,params).getValeurRenvoyee();
 		}finally {
 			ctx.release();
 		}
 	}
 
-	private static fr.pcsoft.wdjava.ui.champs.fenetre.WindowInterface getWindow(final WDObjet name,final boolean generateError)
+	private static WindowInterface getWindow(final WDObjet name,final boolean generateError)
 	{
 		try {
 			return UIUtils.findWindow(name,true,generateError);
@@ -98,49 +99,49 @@ public class WindowApi
 	{
 		final WDContexte ctx = ContextManager.enterContext(strings[19],4);
 		try {
-			final fr.pcsoft.wdjava.ui.champs.fenetre.WindowInterface f = getWindow(name,true);
+			final WindowInterface fenetre = getWindow(name,true);
 			do {
 				if(state.opEgal(Character.toString((char)1))){
-					f.afficherPremierPlan();
+					fenetre.afficherPremierPlan();
 					break;
 				}
 
 				switch(state.getInt()) {
 					case 0:
-					case 1:
+					case WDFenetre.ETAT_ACTIF:
 					case 4:
-						if(!((WDObjet) f).getVisible().getBoolean()) {
-							((WDObjet) f).setVisible(true);
+						if(!((WDObjet) fenetre).getVisible().getBoolean()) {
+							((WDObjet) fenetre).setVisible(true);
 						}
-						((WDObjet) f).setEtat(state.getInt());
+						((WDObjet) fenetre).setEtat(state.getInt());
 						break;
 					case 2:
-						((WDObjet) f).setEtat(2);
+						((WDObjet) fenetre).setEtat(2);
 						break;
 					case 8:
-						f.ferme(true,true,null);
+						fenetre.ferme(true,true,null);
 						break;
 					case 16:
-						((WDObjet) f).setEtat(state.getInt());
+						((WDObjet) fenetre).setEtat(state.getInt());
 						break;
 					case 2048:
-						((WDObjet) f).setEtat(0);
-						f.afficherPremierPlan();
+						((WDObjet) fenetre).setEtat(0);
+						fenetre.afficherPremierPlan();
 						break;
 					case 16384:
-						if(!((WDObjet) f).getVisible().getBoolean()) {
-							((WDObjet) f).setVisible(true);
+						if(!((WDObjet) fenetre).getVisible().getBoolean()) {
+							((WDObjet) fenetre).setVisible(true);
 						}
-						((WDObjet) f).setEtat(state.getInt());
+						((WDObjet) fenetre).setEtat(state.getInt());
 						break;
 				}
 			}while(false);
 
 			// a window that is no longer open reports state 8
-			if(!f.estOuverte()) {
+			if(!fenetre.estOuverte()) {
 				return new WDEntier4(8);
 			}
-			return ((WDObjet) f).getEtat();
+			return ((WDObjet) fenetre).getEtat();
 
 		}finally {
 			ctx.release();
@@ -149,7 +150,7 @@ public class WindowApi
 
 	public static void close(final WDObjet name)
 	{
-		closeWithResult(name,(WDObjet) null);
+		closeWithResult(name,null);
 	}
 
 	public static synchronized WDEntier4 getState(final WDObjet name)
@@ -159,17 +160,17 @@ public class WindowApi
 			if(!name.isFenetre()||((WDFenetre)name).estOuverte()) {
 				if(!name.isEntier()&&!name.opEgal(Character.toString((char)1))) {
 
-					final WindowInterface f;
+					final WindowInterface fenetre;
 					try{
-						f = getWindow(name,false);
+						fenetre = getWindow(name,false);
 					}catch(final WDException e) {
 						return new WDEntier4(8);
 					}
-					if(!f.estOuverte()) {
+					if(!fenetre.estOuverte()) {
 						return new WDEntier4(8);
 					}
 
-					return ((WDObjet) f).getEtat();
+					return ((WDObjet) fenetre).getEtat();
 
 				} else {
 					return WindowApi.setState(new WDChaine(""),name);
