@@ -59,10 +59,10 @@ public class ArrayFunctions {
 		return cs;
 	}
 
-	private static final <T extends WDTableau> T checkTableau(WDObjet objet, Class<T> _classe_, boolean bContenuDemande) {
+	private static final <T extends WDTableau> T checkTableau(WDObjet objet, Class<T> classe, boolean bContenuDemande) {
 		T tableau = null;
 		if( objet != null ) {
-			tableau = objet.checkType( _classe_ );
+			tableau = objet.checkType( classe );
 		}
 		if( tableau != null ) {
 			if( bContenuDemande && !tableau.isValid() ) {
@@ -98,11 +98,11 @@ public class ArrayFunctions {
 	/**
 	 * ajouter une ligne associative dans le tableau spécifié
 	 *
-	 * @param wdTexte
+	 * @param wdCleAssociative
 	 * @param wdTableauAssociatif
 	 */
-	public static void AjouteLigne(WDObjet wdTexte, WDObjet wdTableauAssociatif) {
-		AjouteLigne( wdTexte, wdTableauAssociatif, "" ); //$NON-NLS-1$
+	public static void AjouteLigne(WDObjet wdCleAssociative, WDObjet wdTableauAssociatif) {
+		AjouteLigne( wdCleAssociative, wdTableauAssociatif, "" ); //$NON-NLS-1$
 	}
 
 	/**
@@ -168,11 +168,11 @@ public class ArrayFunctions {
 		try {
 			WDTableau tableau = checkTableau( wdTableau, WDTableau.class, true );
 			for (int i = tableau.getOccurrenceCount(); i > 1; i--) {
-				WDObjet a = tableau.get( new WDEntier4( i ) );
-				WDObjet b = tableau.get( new WDEntier4( f.generateur.nextInt( i ) + 1 ) );
-				WDObjet valeur = a.getClone();
-				a.setValeur( b );
-				b.setValeur( valeur );
+				WDObjet dernier = tableau.get( new WDEntier4( i ) );
+				WDObjet tire = tableau.get( new WDEntier4( f.generateur.nextInt( i ) + 1 ) );
+				WDObjet valeur = dernier.getClone();
+				dernier.setValeur( tire );
+				tire.setValeur( valeur );
 			}
 		} finally {
 			contexte.release();
