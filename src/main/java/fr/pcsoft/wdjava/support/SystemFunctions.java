@@ -117,10 +117,6 @@ public class SystemFunctions {
 	public final static WDEntier4 exchangeValue(int iOptionToReset, int wdValueToExchange, int wdIntToExchange, int wdRealToExchange) {
 		WDContexte contexte = ContextManager.enterContext( STRINGS[3] );
 		try {
-			if( false ) {
-				throw (WDRuntimeException) null;
-			}
-
 			// ancienne valeur
 			int oldvalue = ValueConverter.convert( ApplicationManager.getInstance().optionValue );
 			ApplicationManager.getInstance().setOptionValue( ValueConverter.convert( iOptionToReset ) );
