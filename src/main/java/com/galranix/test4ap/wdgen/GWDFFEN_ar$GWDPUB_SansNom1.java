@@ -9,10 +9,10 @@ class GWDFFEN_ar$GWDPUB_SansNom1
   // Window that owns this ad banner
   final GWDFFEN_ar form;
 
-  GWDFFEN_ar$GWDPUB_SansNom1(GWDFFEN_ar paramGWDFFEN_ar)
+  GWDFFEN_ar$GWDPUB_SansNom1(GWDFFEN_ar parentWindow)
   {
     super();
-    form = paramGWDFFEN_ar;
+    form = parentWindow;
   }
   
   @Override

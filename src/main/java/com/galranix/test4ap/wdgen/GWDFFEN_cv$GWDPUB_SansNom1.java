@@ -11,8 +11,8 @@ class GWDFFEN_cv$GWDPUB_SansNom1
 extends WDChampPub {
     final GWDFFEN_cv parentWindow;
 
-    GWDFFEN_cv$GWDPUB_SansNom1(GWDFFEN_cv gWDFFEN_cv) {
-        this.parentWindow = gWDFFEN_cv;
+    GWDFFEN_cv$GWDPUB_SansNom1(GWDFFEN_cv parentWindow) {
+        this.parentWindow = parentWindow;
     }
 
     @Override
