@@ -111,7 +111,7 @@ public class RuntimeFunctionsTest extends AppTestBase {
 	@Test
 	public void stringTablesLoad() throws Exception {
 		for (Class<?> c : new Class<?>[]{WindowStrings.class, ConstantStrings.class, NetApi.class, ResourceStrings.class,
-				ResourceStrings2.class, StringConstants.class, ObjectStrings.class, MediaPlayback.class, NetworkStatus.class}) {
+				KeyedStrings.class, StringConstants.class, ObjectStrings.class, MediaPlayback.class, NetworkStatus.class}) {
 			Class.forName(c.getName(), true, c.getClassLoader());
 		}
 	}

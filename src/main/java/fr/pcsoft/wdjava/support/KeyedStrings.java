@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-public class ResourceStrings2 {
+public class KeyedStrings {
 	// Clefs de chiffrage des chaines.
 	private final static char[] STRING_KEY = new char[]{0x3e, 0x30, 0x1d, 0x11, 0x3a};
 
