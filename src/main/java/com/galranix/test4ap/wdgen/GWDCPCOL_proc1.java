@@ -13,12 +13,12 @@ import fr.pcsoft.wdjava.support.ArrayFunctions;
 import fr.pcsoft.wdjava.support.DebugTrace;
 import fr.pcsoft.wdjava.support.SystemFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
 import fr.pcsoft.wdjava.core.application.WDCollProcAndroid;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.TypeCode;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -53,19 +53,18 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
      * With a false argument a new interstitial is created and loading starts; otherwise the one
      * already loaded is shown, if any.
      */
-    public static void fWD_callAds(final WDObjet wdObjet) {
+    public static void fWD_callAds(final WDObjet wdAfficher) {
         GWDCPCOL_proc1.instance.initExecProcGlobale("CallAds");
         try {
-            final WDObjet wdChaineU = new WDChaineU();
-            final WDObjet traiterParametre = WDParametre.traiterParametre(wdObjet, 1, false, 1);
-            wdChaineU.setValeur(WDContexte.compact("1DE64D7442415C639AD94667DFF16C7379E956D364D4F700D4B549ADC0852E1CEE24952AE0031AA5F60DBFEC91CDD326F1E679CE1DFD5E16A8005D368E9D9892"));
+            final WDObjet adUnitId = new WDChaineU();
+            final WDObjet afficher = WDParametre.traiterParametre(wdAfficher, 1, false, TypeCode.BOOLEEN);
+            adUnitId.setValeur(WDContexte.compact("1DE64D7442415C639AD94667DFF16C7379E956D364D4F700D4B549ADC0852E1CEE24952AE0031AA5F60DBFEC91CDD326F1E679CE1DFD5E16A8005D368E9D9892"));
             // In the simulator only a message is shown and no ad object is created.
             if (SystemFunctions.getFalse().getBoolean()) {
                 DebugTrace.write("Les publicit\u00e9s AdMob ne sont pas disponibles en mode simulateur.");
             }
-            else if (traiterParametre.opEgal(false)) {
-                final String string = wdChaineU.getString();
-                (GWDCPCOL_proc1.interstitialAd = new InterstitialAd(getActiviteEnCours())).setAdUnitId(string);
+            else if (afficher.opEgal(false)) {
+                (GWDCPCOL_proc1.interstitialAd = new InterstitialAd(getActiviteEnCours())).setAdUnitId(adUnitId.getString());
                 GWDCPCOL_proc1.adRequest = new AdRequest.Builder().build();
                 GWDCPCOL_proc1.interstitialAd.loadAd(GWDCPCOL_proc1.adRequest);
             }
@@ -82,37 +81,35 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
      * Returns a copy of the two-dimensional array whose rows are in a random order; every row
      * keeps its first 7 columns.
      */
-    public static WDObjet fWD_melangeTab(final WDObjet wdObjet) {
+    public static WDObjet fWD_melangeTab(final WDObjet wdTableau) {
         GWDCPCOL_proc1.instance.initExecProcGlobale("MelangeTab");
         WDObjet valeur = null;
         try {
-            final WDObjet wdObjet2 = new WDEntier4();
-            final WDVarNonAllouee ref = WDVarNonAllouee.ref;
-            final WDVarNonAllouee ref2 = WDVarNonAllouee.ref;
+            final WDObjet nbLignes = new WDEntier4();
             // The row count is read through whichever occurrence method the passed object
             // supports, so lists, tables and strings all work.
-            wdObjet2.setValeur(wdObjet.invoquerMethode("fWD_occurrence", new String[] { "listeoccurrence", "tableauoccurrence", "tableoccurrence", "selecteuroccurrence", "zonerepeteeoccurrence", "tdboccurrence", "interrupteuroccurrence", "chaineoccurrence" }, null));
+            nbLignes.setValeur(wdTableau.invoquerMethode("fWD_occurrence", new String[] { "listeoccurrence", "tableauoccurrence", "tableoccurrence", "selecteuroccurrence", "zonerepeteeoccurrence", "tdboccurrence", "interrupteuroccurrence", "chaineoccurrence" }, null));
             valeur = new WDTableauDynamique();
             // The result starts as a full copy, so columns beyond 7 keep their original row order.
-            valeur.setValeur(wdObjet);
-            final WDObjet wdTableauSimple = new WDTableauSimple(1, new int[] { wdObjet2.getInt() }, 8);
-            final WDEntier4 wdEntier4 = new WDEntier4(wdObjet2);
-            WDObjet opInc;
+            valeur.setValeur(wdTableau);
+            final WDObjet indices = new WDTableauSimple(1, new int[] { nbLignes.getInt() }, TypeCode.ENTIER4);
+            final WDEntier4 finIndices = new WDEntier4(nbLignes);
+            WDObjet i;
             // Fills an index array 1..N; for N equal to 3 it holds 1, 2, 3 before being shuffled.
-            for (opInc = new WDEntier4(1); opInc.opInfEgal(wdEntier4); opInc.opInc()) {
-                wdTableauSimple.get(opInc).setValeur(opInc);
+            for (i = new WDEntier4(1); i.opInfEgal(finIndices); i.opInc()) {
+                indices.get(i).setValeur(i);
             }
             RandomFunctions.initHasard();
-            ArrayFunctions.tableauMelange(wdTableauSimple);
-            final WDEntier4 wdEntier5 = new WDEntier4(wdObjet2);
-            WDObjet opInc2;
+            ArrayFunctions.tableauMelange(indices);
+            final WDEntier4 finLignes = new WDEntier4(nbLignes);
+            WDObjet ligne;
             // Row i of the result takes the row of the source whose index sits at position i of
             // the shuffled array.
-            for (opInc2 = new WDEntier4(1); opInc2.opInfEgal(wdEntier5); opInc2.opInc()) {
-                final WDEntier4 wdEntier6 = new WDEntier4(7);
-                WDObjet opInc3;
-                for (opInc3 = new WDEntier4(1); opInc3.opInfEgal(wdEntier6); opInc3.opInc()) {
-                    valeur.get(opInc2, opInc3.getInt()).setValeur(wdObjet.get(wdTableauSimple.get(opInc2), opInc3.getInt()));
+            for (ligne = new WDEntier4(1); ligne.opInfEgal(finLignes); ligne.opInc()) {
+                final WDEntier4 nbColonnes = new WDEntier4(7);
+                WDObjet colonne;
+                for (colonne = new WDEntier4(1); colonne.opInfEgal(nbColonnes); colonne.opInc()) {
+                    valeur.get(ligne, colonne.getInt()).setValeur(wdTableau.get(indices.get(ligne), colonne.getInt()));
                 }
             }
         }
@@ -122,27 +119,27 @@ class GWDCPCOL_proc1 extends WDCollProcAndroid
         return valeur;
     }
     
-    public static void fWD_startb(final WDObjet wdObjet, final WDObjet wdObjet2) {
+    public static void fWD_startb(final WDObjet wdNomFichier, final WDObjet wdTableau) {
         GWDCPCOL_proc1.instance.initExecProcGlobale("startb");
         try {
-            final WDObjet wdObjet3 = new WDBuffer();
-            final WDObjet wdObjet4 = new WDBuffer();
-            final WDObjet wdObjet5 = new WDBuffer();
-            final WDObjet wdObjet6 = new WDChaineU();
-            final WDObjet traiterParametre = WDParametre.traiterParametre(wdObjet, 1, false, 16);
-            final WDObjet traiterParametreTableau = WDParametre.traiterParametreTableau(wdObjet2, 2, false, new int[] { 1, 1 }, 16, null);
+            final WDObjet donneesChiffrees = new WDBuffer();
+            final WDObjet cle = new WDBuffer();
+            final WDObjet donnees = new WDBuffer();
+            final WDObjet texte = new WDChaineU();
+            final WDObjet nomFichier = WDParametre.traiterParametre(wdNomFichier, 1, false, TypeCode.STRING);
+            final WDObjet tableau = WDParametre.traiterParametreTableau(wdTableau, 2, false, new int[] { 1, 1 }, TypeCode.STRING, null);
             // Binary data is built from a fixed string joined to the first parameter; the result
             // is passed to the transformation below together with a fixed key.
-            wdObjet3.setValeur(FileFunctions.chargeBuffer(TextFunctions.completeRep(FileFunctions.repertoireDonnees().getString()).opPlus(traiterParametre).getString()).getDonneeBinaire());
-            wdObjet4.setValeur(HashFunctions.hashChaine(0, new WDChaineU(WDContexte.compact("6399E245F4AA02F3A4E0D7922568DFC91AA63AB5C3D95E6FC35B217420288A21"))));
-            wdObjet5.setValeur(CryptoFunctions.decrypte(wdObjet3, wdObjet4, 1));
-            wdObjet6.setValeur(TextFunctions.utf8VersChaine(wdObjet5));
+            donneesChiffrees.setValeur(FileFunctions.chargeBuffer(TextFunctions.completeRep(FileFunctions.repertoireDonnees().getString()).opPlus(nomFichier).getString()).getDonneeBinaire());
+            cle.setValeur(HashFunctions.hashChaine(0, new WDChaineU(WDContexte.compact("6399E245F4AA02F3A4E0D7922568DFC91AA63AB5C3D95E6FC35B217420288A21"))));
+            donnees.setValeur(CryptoFunctions.decrypte(donneesChiffrees, cle, 1));
+            texte.setValeur(TextFunctions.utf8VersChaine(donnees));
             // On error a message is shown with the error text and the array is not filled.
             if (WDObjet.ErreurDetectee.getBoolean()) {
                 MessageFunctions.info(WDContexte.compact("76EB73FB5F97B593CC3ED1F6477136B71ADEC8FE50130BC1C23C9ACA9395D63A27F2E2310A926294741BED2D74C14CB6"), new String[] { SystemFunctions.getErrorMessage().getString() });
             }
             else {
-                ArrayFunctions.chaineVersTableau(wdObjet6, traiterParametreTableau);
+                ArrayFunctions.chaineVersTableau(texte, tableau);
             }
         }
         finally {

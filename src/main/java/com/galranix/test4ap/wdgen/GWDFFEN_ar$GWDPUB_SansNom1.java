@@ -7,12 +7,12 @@ class GWDFFEN_ar$GWDPUB_SansNom1
   extends WDChampPub
 {
   // Window that owns this ad banner
-  final GWDFFEN_ar form;
+  final GWDFFEN_ar parentWindow;
 
   GWDFFEN_ar$GWDPUB_SansNom1(GWDFFEN_ar parentWindow)
   {
     super();
-    form = parentWindow;
+    this.parentWindow = parentWindow;
   }
   
   @Override
@@ -30,7 +30,7 @@ class GWDFFEN_ar$GWDPUB_SansNom1
   public void initialiserObjet()
   {
     super.initialiserObjet();
-    super.setFenetre(form.getWDFenetreThis());
+    super.setFenetre(parentWindow.getWDFenetreThis());
     super.setQuid(3373604310304933701L);
     super.setChecksum("793108524");
     super.setNom("PUB_SansNom1");
