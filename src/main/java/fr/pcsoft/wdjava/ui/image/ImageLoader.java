@@ -148,7 +148,7 @@ public final class ImageLoader
     {
     	boolean bImageAvecExtension = false;
     	String szExtension = null;
-      Bitmap holder = null;
+      Bitmap bitmap = null;
       File localFile = null;
 
       try
@@ -158,7 +158,7 @@ public final class ImageLoader
           pOptions = new ImageOptions();
         }
         
-      	szExtension = FileUtils.getPathPart(pImgPath,8);
+      	szExtension = FileUtils.getPathPart(pImgPath,FileUtils.EXTENSION);
         bImageAvecExtension = szExtension.equalsIgnoreCase(tokens[0]);
         
         if (null != pResources)
@@ -168,11 +168,11 @@ public final class ImageLoader
           {
             if (bImageAvecExtension)
             {
-              holder = BitmapDecoder.renderResource(resid,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
-              if (null != holder)
+              bitmap = BitmapDecoder.renderResource(resid,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
+              if (null != bitmap)
               {
                 // Si le bitmpa est corectement chargé alors on le renvoi.
-                return holder;
+                return bitmap;
               }
             }
             return decodeResource(pResources,resid,pOptions);
@@ -188,11 +188,11 @@ public final class ImageLoader
           if (bImageAvecExtension)
           {
             // L'image est vectorielle.
-            holder = BitmapDecoder.renderFile(pImgPath,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
+            bitmap = BitmapDecoder.renderFile(pImgPath,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
             // Si le bitmpa est corectement chargé alors on le renvoi.
-            if (null != holder)
+            if (null != bitmap)
             {
-              return holder;
+              return bitmap;
             }
           }
 
@@ -331,12 +331,12 @@ public final class ImageLoader
           pOptions.applyBounds();
           pOptions.inJustDecodeBounds = false;
         }
-        holder = BitmapFactory.decodeFile(pImgPath,pOptions);
+        bitmap = BitmapFactory.decodeFile(pImgPath,pOptions);
       } catch (Exception e)
       {
     	  ErrorLog.error(tokens[1] + pImgPath,e);
       }
-      return pOptions.adjust(holder);
+      return pOptions.adjust(bitmap);
     }
 
     return null;
@@ -437,7 +437,7 @@ public final class ImageLoader
 
       try
       {
-        if (FileUtils.getPathPart(pImgPath,8).equalsIgnoreCase(tokens[0]))
+        if (FileUtils.getPathPart(pImgPath,FileUtils.EXTENSION).equalsIgnoreCase(tokens[0]))
         {
           // Id de l'image interne
           result = loadVectorDrawable(pImgPath, pOptions);
@@ -552,10 +552,9 @@ public final class ImageLoader
 
       CRC32 crc = new CRC32();
       crc.update(pImgArray);
-      long tmp = crc.getValue();
       StringBuilder strBuf = new StringBuilder(pImgArray.length);
       strBuf.append('|');
-      strBuf.append(tmp);
+      strBuf.append(crc.getValue());
       if (ImageOptions.isSampled(pOptions))
       {
         strBuf.append('|');
@@ -655,7 +654,7 @@ public final class ImageLoader
    */
   private final static AnimationDrawable splitSpriteSheet(Bitmap pSprite, ImageOptions pOptions)
   {
-    Drawable[] nAnim = new Drawable[pOptions.rows * pOptions.columns];
+    Drawable[] frames = new Drawable[pOptions.rows * pOptions.columns];
     int sprite_width = pSprite.getWidth() / pOptions.columns;
     int sprite_height = pSprite.getHeight() / pOptions.rows;
     for (int row = 0; row < pOptions.rows; row++)
@@ -663,17 +662,17 @@ public final class ImageLoader
       for (int col = 0; col < pOptions.columns; col++)
       {
         Bitmap splitBitmap = Bitmap.createBitmap(pSprite,col * sprite_width,row * sprite_height,sprite_width,sprite_height);
-        nAnim[(col + (row * pOptions.columns))] = new BitmapDrawable(ApplicationManager.getInstance().context.getResources(),splitBitmap);
+        frames[(col + (row * pOptions.columns))] = new BitmapDrawable(ApplicationManager.getInstance().context.getResources(),splitBitmap);
       }
     }
-    return new FrameAnimationDrawable(nAnim,pOptions.duration,pOptions.hasFlag(8), pOptions.hasFlag(2),pOptions.hasFlag(4));
+    return new FrameAnimationDrawable(frames,pOptions.duration,pOptions.hasFlag(8), pOptions.hasFlag(2),pOptions.hasFlag(4));
   }
 
   private final static Drawable loadVectorDrawable(String pImgPath, ImageOptions pOptions)
   {
     // Search for a vector image ...
-    BitmapDecoder bmd = BitmapDecoder.load(pImgPath);
-    if (bmd != null)
+    BitmapDecoder image = BitmapDecoder.load(pImgPath);
+    if (image != null)
     {
       if (pOptions.rows <= 1 && pOptions.columns <= 1)
       {
@@ -681,24 +680,24 @@ public final class ImageLoader
 
         if (pOptions.hasFlag(16))
         {
-          return new CachedVectorDrawable(bmd,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
+          return new CachedVectorDrawable(image,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
         } else
         {
-          return BitmapDecoder.toDrawable(bmd);
+          return BitmapDecoder.toDrawable(image);
         }
       } else
       {
         // L'image va etre multiple
-        RectF bound = bmd.getBounds(ScreenUtils.getDensityDpi());
+        RectF bound = image.getBounds(ScreenUtils.getDensityDpi());
         int resultWidth;
         int resultHeight;
-        int requieredWidth = ImageOptions.getRequiredWidth(pOptions);
-        int requieredHeight = ImageOptions.getRequiredHeight(pOptions);
+        int requiredWidth = ImageOptions.getRequiredWidth(pOptions);
+        int requiredHeight = ImageOptions.getRequiredHeight(pOptions);
 
-        if (requieredWidth > 0 && requieredHeight > 0)
+        if (requiredWidth > 0 && requiredHeight > 0)
         {
           // On calcule la proportion en fonction du nombre de "stages" en hauteur et largeur
-          double proportion = Math.min((double) requieredWidth / (bound.width() / pOptions.columns),(double) requieredHeight
+          double proportion = Math.min((double) requiredWidth / (bound.width() / pOptions.columns),(double) requiredHeight
               / (bound.height() / pOptions.rows));
           resultWidth = (int) Math.round(bound.width() * proportion);
           resultHeight = (int) Math.round(bound.height() * proportion);
@@ -708,7 +707,7 @@ public final class ImageLoader
           resultHeight = (int) bound.height();
         }
         // On cree une seul bitmap (à la bonne résolution)
-        return splitSpriteSheet(BitmapDecoder.render(bmd,resultWidth,resultHeight),pOptions);
+        return splitSpriteSheet(BitmapDecoder.render(image,resultWidth,resultHeight),pOptions);
       }
 
     }
