@@ -18,63 +18,62 @@ import fr.pcsoft.wdjava.ui.utils.RectData;
 import java.io.IOException;
 
 public class WDPeintreJNI extends BasePainter {
-	private PainterState painter = null;
+	private PainterState state = null;
 
 	public WDPeintreJNI(int width, int height, int depth) {
 		super(createSurface(width, height, depth), false);
 	}
 
 	private static CanvasSurface createSurface(int width, int height, int depth) {
-		Bitmap mBitmap = Bitmap.createBitmap(width, height, depth == 32 ? Config.ARGB_8888 : Config.RGB_565);
-		mBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, depth == 32 ? Config.ARGB_8888 : Config.RGB_565);
+		bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 
 		if (ApplicationManager.getInstance().isFlag(0)) {
-			Canvas canvas = new Canvas(mBitmap);
-			Paint pp = new Paint();
-			pp.setColor(Color.TRANSPARENT);
-			pp.setStyle(Paint.Style.FILL);
-			canvas.drawRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), pp);
+			Canvas canvas = new Canvas(bitmap);
+			Paint paint = new Paint();
+			paint.setColor(Color.TRANSPARENT);
+			paint.setStyle(Paint.Style.FILL);
+			canvas.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint);
 		}
 
-		Bitmap oBit = BitmapConverter.convert(mBitmap);
+		Bitmap mutableBitmap = BitmapConverter.convert(bitmap);
 
-		return new CanvasSurface(new Canvas(oBit), oBit);
+		return new CanvasSurface(new Canvas(mutableBitmap), mutableBitmap);
 	}
 
 	public final WDImageJNI createImage() {
-		if (surface instanceof CanvasSurface) {
-			return new WDImageJNI(new BitmapSource(((CanvasSurface) surface).bitmap));
+		if (surface != null) {
+			return new WDImageJNI(new BitmapSource(surface.bitmap));
 		}
 		return null;
 	}
 
 	public final void dispose() {
 		super.release();
-		if (painter != null) {
-			painter.release();
-			painter = null;
+		if (state != null) {
+			state.release();
+			state = null;
 		}
 	}
 
-	public final void fillRect(byte[] idTab, byte[] penTab, byte[] rectTab) {
-		if (painter == null) {
-			painter = new PainterState();
+	public final void fillRect(byte[] brushTab, byte[] penTab, byte[] rectTab) {
+		if (state == null) {
+			state = new PainterState();
 		}
 
-		PainterState pntr = painter;
 		int hatchStyle = 5;
 
 		LittleEndianInputStream is = null;
 
 		try {
-			is = new LittleEndianInputStream(idTab);
-			int _op = is.readInt();
+			is = new LittleEndianInputStream(brushTab);
+			int brushKind = is.readInt();
 			int style = is.readInt();
 			int color = is.readInt();
 			ops:
-			switch (_op) {
+			switch (brushKind) {
 				case 0: // color
-					pntr.setBrushColor(color, this);
+					state.setBrushColor(color, this);
 					break;
 				case 1: // hatch
 					// an unknown hatch code leaves the brush unchanged
@@ -99,11 +98,11 @@ public class WDPeintreJNI extends BasePainter {
 						default:
 							break ops;
 					}
-					pntr.brush = createHatchBrush(color, hatchStyle);
+					state.brush = createHatchBrush(color, hatchStyle);
 					break;
 				default:
 					ErrorLog.warn(PainterState.MESSAGES[4]);
-					pntr.setBrushColor(color, this);
+					state.setBrushColor(color, this);
 					break;
 			}
 		} catch (IOException e) {
@@ -112,81 +111,80 @@ public class WDPeintreJNI extends BasePainter {
 			StreamUtils.closeQuietly(is);
 		}
 
-		pntr = painter;
 		is = null;
 		try {
 			is = new LittleEndianInputStream(penTab);
-			int styleType = is.readInt();
+			int styleCode = is.readInt();
 			double width = Double.longBitsToDouble(is.readLong());
-			int tp = is.readInt();
-			boolean doIt = is.readInt() > 0;
+			int penColor = is.readInt();
+			boolean antiAlias = is.readInt() > 0;
 			int joinType = is.readInt();
 			int endType = is.readInt();
 			double miterLimit = Double.longBitsToDouble(is.readLong());
 
-			PenStyle brushType;
-			switch (styleType) {
+			PenStyle penStyle;
+			switch (styleCode) {
 				case 0:
-					brushType = PenStyle.SOLID;
+					penStyle = PenStyle.SOLID;
 					break;
 				case 1:
-					brushType = PenStyle.DASH;
+					penStyle = PenStyle.DASH;
 					break;
 				case 2:
-					brushType = PenStyle.DOT;
+					penStyle = PenStyle.DOT;
 					break;
 				case 3:
-					brushType = PenStyle.DASH_DOT;
+					penStyle = PenStyle.DASH_DOT;
 					break;
 				case 5:
-					brushType = PenStyle.NONE;
+					penStyle = PenStyle.NONE;
 					break;
 				case 4:
-					brushType = PenStyle.DASH_DOT_DOT;
+					penStyle = PenStyle.DASH_DOT_DOT;
 					break;
 				default:
 					ErrorLog.warn(PainterState.MESSAGES[2]);
-					brushType = PenStyle.SOLID;
+					penStyle = PenStyle.SOLID;
 					break;
 			}
 
-			LineJoin peinType;
+			LineJoin lineJoin;
 			switch (joinType) {
 				case 0:
-					peinType = LineJoin.ROUND;
+					lineJoin = LineJoin.ROUND;
 					break;
 				case 1:
-					peinType = LineJoin.BEVEL;
+					lineJoin = LineJoin.BEVEL;
 					break;
 				case 2:
-					peinType = LineJoin.MITER;
+					lineJoin = LineJoin.MITER;
 					break;
 				case 4:
-					peinType = LineJoin.ROUND;
+					lineJoin = LineJoin.ROUND;
 					break;
 				default:
 					ErrorLog.warn(PainterState.MESSAGES[0]);
-					peinType = LineJoin.ROUND;
+					lineJoin = LineJoin.ROUND;
 					break;
 			}
 
-			LineCap endLine;
+			LineCap lineCap;
 			switch (endType) {
 				case 0:
-					endLine = LineCap.ROUND;
+					lineCap = LineCap.ROUND;
 					break;
 				case 1:
-					endLine = LineCap.SQUARE;
+					lineCap = LineCap.SQUARE;
 					break;
 				case 2:
-					endLine = LineCap.FLAT;
+					lineCap = LineCap.FLAT;
 					break;
 				case 3:
-					endLine = LineCap.FLAT;
+					lineCap = LineCap.FLAT;
 					break;
 				default:
 					ErrorLog.warn(PainterState.MESSAGES[1]);
-					endLine = LineCap.FLAT;
+					lineCap = LineCap.FLAT;
 					break;
 			}
 
@@ -194,13 +192,13 @@ public class WDPeintreJNI extends BasePainter {
 				width = 1;
 			}
 			// no pen is created for an invisible style unless one already exists
-			if (brushType != PenStyle.NONE || pntr.pen != null) {
-				if (pntr.pen == null || pntr.pen.getWidth() != width || pntr.pen.getJoin() != peinType || pntr.pen.getStyle() != brushType || pntr.pen.getCap() != endLine) {
-					pntr.pen = createPen(width, brushType, peinType, endLine, (float) miterLimit);
+			if (penStyle != PenStyle.NONE || state.pen != null) {
+				if (state.pen == null || state.pen.getWidth() != width || state.pen.getJoin() != lineJoin || state.pen.getStyle() != penStyle || state.pen.getCap() != lineCap) {
+					state.pen = createPen(width, penStyle, lineJoin, lineCap, (float) miterLimit);
 				}
 			}
-			pntr.penColor = tp;
-			setAntiAlias(doIt);
+			state.penColor = penColor;
+			setAntiAlias(antiAlias);
 		} catch (IOException e) {
 			ErrorLog.log(PainterState.MESSAGES[3], e);
 		} finally {
@@ -208,7 +206,7 @@ public class WDPeintreJNI extends BasePainter {
 		}
 
 		RectData rect = new RectData(rectTab);
-		fillRectangle(rect.x, rect.y, rect.getWidth(), rect.getHeight(), painter);
+		fillRectangle(rect.x, rect.y, rect.getWidth(), rect.getHeight(), state);
 	}
 
 }
