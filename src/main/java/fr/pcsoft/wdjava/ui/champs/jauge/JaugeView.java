@@ -47,35 +47,35 @@ final class JaugeView
 			iValue = jauge.animation.currentValue;
 		}
 
-		int iStartWidth, iStartHeight;
+		int iTop, iRight;
 		if (jauge.isVertical()) {
-			iStartHeight = getWidth();
+			iRight = getWidth();
 		} else {
-			iStartHeight = (int) ( (double) getWidth()
+			iRight = (int) ( (double) getWidth()
 					* ( iValue - jauge.minProgress )
 					/ Math.max( 1, jauge.maxProgress - jauge.minProgress ) );
 		}
 
 		if (jauge.isVertical()) {
-			iStartWidth = getHeight() - (int) ( (double) getHeight()
+			iTop = getHeight() - (int) ( (double) getHeight()
 					* ( iValue - jauge.minProgress )
 					/ Math.max( 1, jauge.maxProgress - jauge.minProgress ) );
 		} else {
-			iStartWidth = 0;
+			iTop = 0;
 		}
 
-		int iEndWidth = getHeight();
+		int iBottom = getHeight();
 		if (drawable != null) {
 			drawable.setBounds( 0,
-					iStartWidth,
-					iStartHeight,
-					iEndWidth );
+					iTop,
+					iRight,
+					iBottom );
 			drawable.draw( canvas );
 		} else if (paint != null) {
 			canvas.drawRect( 0,
-					iStartWidth,
-					iStartHeight,
-					iEndWidth,
+					iTop,
+					iRight,
+					iBottom,
 					paint );
 		}
 	}
