@@ -18,9 +18,9 @@ final class ComboItemView extends TextView implements ListItem {
 
 	final WDCombo combo;
 
-	public ComboItemView( WDCombo editControl, Context context ) {
+	public ComboItemView( WDCombo combo, Context context ) {
 		super( context );
-		this.combo = editControl;
+		this.combo = combo;
 		setPadding( Dimensions.leftPadding, 0, Dimensions.rightPadding, 0 );
 		setBackgroundColor( Color.TRANSPARENT );
 		ViewUtils.setTextOption( this, 1 );
@@ -41,7 +41,7 @@ final class ComboItemView extends TextView implements ListItem {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void setTextStyle( String text, int textColor, int horizontalAlignment, int nSizeDelta, FontStyle font, int cellHeight ) {
+	public final void setTextStyle( String text, int textColor, int horizontalAlignment, int lineBackgroundColor, FontStyle font, int cellHeight ) {
 		ViewUtils.setTextAttributes( this,
 				textColor,
 				horizontalAlignment,
@@ -50,7 +50,7 @@ final class ComboItemView extends TextView implements ListItem {
 		font.applyTo( this );
 		height = cellHeight;
 		TextHelper.setText( this, text );
-		this.backgroundColor = nSizeDelta;
+		this.backgroundColor = lineBackgroundColor;
 	}
 
 	private int height = 48;

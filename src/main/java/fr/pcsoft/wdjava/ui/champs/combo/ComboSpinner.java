@@ -16,9 +16,9 @@ final class ComboSpinner
 
 	final WDCombo combo;
 
-	ComboSpinner( WDCombo editControl, Context context ) {
+	ComboSpinner( WDCombo combo, Context context ) {
 		super( context, Spinner.MODE_DROPDOWN );
-		this.combo = editControl;
+		this.combo = combo;
 	}
 
 	@Override
