@@ -624,13 +624,13 @@ public final class DateTimeMask implements MaskedValue
       if (TextHelper.isEmpty(label)) return dateText;
       // Replace the unit tags of the label and decide whether the largest unit is plural.
       boolean plural;
-      if (label.indexOf(RelativeDate.firstText) >= 0 || label.indexOf(RelativeDate.secondText) >= 0)
+      if (label.indexOf(RelativeDate.yearTag) >= 0 || label.indexOf(RelativeDate.otherYearTag) >= 0)
       {
-        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.firstText, RelativeDate.keys[1]), RelativeDate.secondText,
+        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.yearTag, RelativeDate.keys[1]), RelativeDate.otherYearTag,
           RelativeDate.keys[1]);
-        if (label.indexOf(RelativeDate.thirdText) >= 0)
+        if (label.indexOf(RelativeDate.monthTag) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.thirdText, RelativeDate.keys[4]);
+          label = StringHelper.replace(label, RelativeDate.monthTag, RelativeDate.keys[4]);
           int yearCount = relative.years;
           relative.reset();
           int dayCount;
@@ -694,12 +694,12 @@ public final class DateTimeMask implements MaskedValue
         }
         plural = relative.years >= 2;
       }
-      else if (label.indexOf(RelativeDate.thirdText) >= 0)
+      else if (label.indexOf(RelativeDate.monthTag) >= 0)
       {
-        label = StringHelper.replace(label, RelativeDate.thirdText, RelativeDate.keys[4]);
-        if (label.indexOf(RelativeDate.fourthText) >= 0)
+        label = StringHelper.replace(label, RelativeDate.monthTag, RelativeDate.keys[4]);
+        if (label.indexOf(RelativeDate.weekTag) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.fourthText, RelativeDate.keys[5]);
+          label = StringHelper.replace(label, RelativeDate.weekTag, RelativeDate.keys[5]);
           relative.reset();
           int dayCount = relative.computeDayDifference();
           relative.weeks = dayCount / 7;
@@ -707,12 +707,12 @@ public final class DateTimeMask implements MaskedValue
         }
         plural = relative.months >= 2;
       }
-      else if (label.indexOf(RelativeDate.fourthText) >= 0)
+      else if (label.indexOf(RelativeDate.weekTag) >= 0)
       {
-        label = StringHelper.replace(label, RelativeDate.fourthText, RelativeDate.keys[5]);
-        if (label.indexOf(RelativeDate.fifthText) >= 0 || label.indexOf(RelativeDate.sixthText) >= 0)
+        label = StringHelper.replace(label, RelativeDate.weekTag, RelativeDate.keys[5]);
+        if (label.indexOf(RelativeDate.dayTag) >= 0 || label.indexOf(RelativeDate.otherDayTag) >= 0)
         {
-          label = StringHelper.replace(StringHelper.replace(label, RelativeDate.fifthText, RelativeDate.keys[3]), RelativeDate.sixthText,
+          label = StringHelper.replace(StringHelper.replace(label, RelativeDate.dayTag, RelativeDate.keys[3]), RelativeDate.otherDayTag,
             RelativeDate.keys[3]);
           int dayCount = relative.days;
           relative.reset();
@@ -721,40 +721,40 @@ public final class DateTimeMask implements MaskedValue
         }
         plural = relative.weeks >= 2;
       }
-      else if (label.indexOf(RelativeDate.fifthText) < 0 && label.indexOf(RelativeDate.sixthText) < 0)
+      else if (label.indexOf(RelativeDate.dayTag) < 0 && label.indexOf(RelativeDate.otherDayTag) < 0)
       {
-        if (label.indexOf(RelativeDate.seventhText) >= 0)
+        if (label.indexOf(RelativeDate.hourTag) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.seventhText, RelativeDate.keys[6]);
-          if (label.indexOf(RelativeDate.eighthText) >= 0)
-            label = StringHelper.replace(label, RelativeDate.eighthText, RelativeDate.keys[7]);
+          label = StringHelper.replace(label, RelativeDate.hourTag, RelativeDate.keys[6]);
+          if (label.indexOf(RelativeDate.minuteTag) >= 0)
+            label = StringHelper.replace(label, RelativeDate.minuteTag, RelativeDate.keys[7]);
           relative.reset();
           relative.hours = Math.abs(relative.duration.getHours()) + Math.abs(relative.duration.getDays()) * 24;
           relative.minutes = Math.abs(relative.duration.getMinutes());
           plural = relative.hours >= 2L;
         }
-        else if (label.indexOf(RelativeDate.eighthText) >= 0)
+        else if (label.indexOf(RelativeDate.minuteTag) >= 0)
         {
-          label = StringHelper.replace(label, RelativeDate.eighthText, RelativeDate.keys[7]);
-          if (label.indexOf(RelativeDate.ninthText) >= 0)
-            label = StringHelper.replace(label, RelativeDate.ninthText, RelativeDate.keys[2]);
+          label = StringHelper.replace(label, RelativeDate.minuteTag, RelativeDate.keys[7]);
+          if (label.indexOf(RelativeDate.secondTag) >= 0)
+            label = StringHelper.replace(label, RelativeDate.secondTag, RelativeDate.keys[2]);
           relative.initFromDuration();
           plural = relative.minutes >= 2L;
         }
         else
         {
-          if (label.indexOf(RelativeDate.ninthText) >= 0)
-            label = StringHelper.replace(label, RelativeDate.ninthText, RelativeDate.keys[2]);
+          if (label.indexOf(RelativeDate.secondTag) >= 0)
+            label = StringHelper.replace(label, RelativeDate.secondTag, RelativeDate.keys[2]);
           relative.initFromDuration();
           plural = relative.seconds >= 2L;
         }
       }
       else
       {
-        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.fifthText, RelativeDate.keys[3]), RelativeDate.sixthText,
+        label = StringHelper.replace(StringHelper.replace(label, RelativeDate.dayTag, RelativeDate.keys[3]), RelativeDate.otherDayTag,
           RelativeDate.keys[3]);
-        if (label.indexOf(RelativeDate.seventhText) >= 0)
-          label = StringHelper.replace(label, RelativeDate.seventhText, RelativeDate.keys[6]);
+        if (label.indexOf(RelativeDate.hourTag) >= 0)
+          label = StringHelper.replace(label, RelativeDate.hourTag, RelativeDate.keys[6]);
         int dayCount = relative.days;
         relative.reset();
         relative.days = dayCount;
@@ -1252,7 +1252,7 @@ public final class DateTimeMask implements MaskedValue
   {
     String hourText = "";
     String minuteText = "";
-    String secondText = "";
+    String otherYearTag = "";
     String hundredthText = "";
     try
     {
@@ -1301,8 +1301,8 @@ public final class DateTimeMask implements MaskedValue
               break;
             case 13:
               if (tValue.indexOf('_') == -1)
-                secondText = tValue;
-              else if (tValue.charAt(0) != '_') secondText = "" + tValue.charAt(0);
+                otherYearTag = tValue;
+              else if (tValue.charAt(0) != '_') otherYearTag = "" + tValue.charAt(0);
 
               break;
             case 14:
@@ -1337,15 +1337,15 @@ public final class DateTimeMask implements MaskedValue
       {
         minuteText = literals[1];
       }
-      if (secondText.equals(""))
+      if (otherYearTag.equals(""))
       {
-        secondText = literals[1];
+        otherYearTag = literals[1];
       }
       if (hundredthText.equals(""))
       {
         hundredthText = literals[1];
       }
-      WDHeure tempHour = new WDHeure(hourText + minuteText + secondText);
+      WDHeure tempHour = new WDHeure(hourText + minuteText + otherYearTag);
       tempHour.setAmPm(ampmText);
       if (!hundredths.equals(""))
         tempHour.setMillisecond(Integer.parseInt(hundredths));
@@ -1542,21 +1542,21 @@ public final class DateTimeMask implements MaskedValue
           time = new WDHeure();
           if (use12Hour)
           {
-            int hu = Integer.parseInt(digits.substring(8, 10));
-            if (hu == 0)
+            int hour = Integer.parseInt(digits.substring(8, 10));
+            if (hour == 0)
             {
               time.setHour(12);
               time.setAmPm(literals[34]); }
-            else if (hu == 12)
+            else if (hour == 12)
             {
               time.setHour(12);
               time.setAmPm(literals[8]); }
-            else if (hu > 12)
+            else if (hour > 12)
             {
-              time.setHour(hu - 12);
+              time.setHour(hour - 12);
               time.setAmPm(literals[8]); }
             else {
-              time.setHour(hu);
+              time.setHour(hour);
               time.setAmPm(literals[34]); }
 
           }
@@ -1604,21 +1604,21 @@ public final class DateTimeMask implements MaskedValue
           time = new WDHeure();
           if (use12Hour)
           {
-            int hs = Integer.parseInt(digits.substring(0, 2));
-            if (hs == 0)
+            int hour = Integer.parseInt(digits.substring(0, 2));
+            if (hour == 0)
             {
               time.setHour(12);
               time.setAmPm(literals[34]); }
-            else if (hs == 12)
+            else if (hour == 12)
             {
               time.setHour(12);
               time.setAmPm(literals[8]); }
-            else if (hs > 12)
+            else if (hour > 12)
             {
-              time.setHour(hs - 12);
+              time.setHour(hour - 12);
               time.setAmPm(literals[8]); }
             else {
-              time.setHour(hs);
+              time.setHour(hour);
               time.setAmPm(literals[34]); }
 
           }
@@ -1644,21 +1644,21 @@ public final class DateTimeMask implements MaskedValue
           time = new WDHeure();
           if (use12Hour)
           {
-            int hx = Integer.parseInt(digits.substring(0, 2));
-            if (hx == 0)
+            int hour = Integer.parseInt(digits.substring(0, 2));
+            if (hour == 0)
             {
               time.setHour(12);
               time.setAmPm(literals[34]); }
-            else if (hx == 12)
+            else if (hour == 12)
             {
               time.setHour(12);
               time.setAmPm(literals[8]); }
-            else if (hx > 12)
+            else if (hour > 12)
             {
-              time.setHour(hx - 12);
+              time.setHour(hour - 12);
               time.setAmPm(literals[8]); }
             else {
-              time.setHour(hx);
+              time.setHour(hour);
               time.setAmPm(literals[34]); }
 
           }
@@ -1696,21 +1696,21 @@ public final class DateTimeMask implements MaskedValue
           time = new WDHeure();
           if (use12Hour)
           {
-            int hz = Integer.parseInt(digits.substring(0, 2));
-            if (hz == 0)
+            int hour = Integer.parseInt(digits.substring(0, 2));
+            if (hour == 0)
             {
               time.setHour(12);
               time.setAmPm(literals[34]); }
-            else if (hz == 12)
+            else if (hour == 12)
             {
               time.setHour(12);
               time.setAmPm(literals[8]); }
-            else if (hz > 12)
+            else if (hour > 12)
             {
-              time.setHour(hz - 12);
+              time.setHour(hour - 12);
               time.setAmPm(literals[8]); }
             else {
-              time.setHour(hz);
+              time.setHour(hour);
               time.setAmPm(literals[34]); }
 
           }
@@ -1759,21 +1759,21 @@ public final class DateTimeMask implements MaskedValue
             time = new WDHeure();
             if (use12Hour)
             {
-              int hm = Integer.parseInt(inputValue.substring(0, 2));
-              if (hm == 0)
+              int hour = Integer.parseInt(inputValue.substring(0, 2));
+              if (hour == 0)
               {
                 time.setHour(12);
                 time.setAmPm(literals[34]); }
-              else if (hm == 12)
+              else if (hour == 12)
               {
                 time.setHour(12);
                 time.setAmPm(literals[8]); }
-              else if (hm > 12)
+              else if (hour > 12)
               {
-                time.setHour(hm - 12);
+                time.setHour(hour - 12);
                 time.setAmPm(literals[8]); }
               else {
-                time.setHour(hm);
+                time.setHour(hour);
                 time.setAmPm(literals[34]); }
 
             }
@@ -1909,12 +1909,12 @@ public final class DateTimeMask implements MaskedValue
       return;
     }
     mask = pattern;
-    compactForm = ((boolean)mask.matches(literals[81]) || (boolean)mask.matches(literals[46]));
+    compactForm = (mask.matches(literals[81]) || mask.matches(literals[46]));
     String displayMask = compileMask(pattern);
     valueHolder.setMaskText(displayMask);
     // 12-hour mode unless the marker is directly followed by 'M' two characters later
-    int lCount = mask.indexOf(literals[34]);
-    use12Hour = lCount != -1 && (lCount == mask.length() - 2 || mask.charAt(lCount + 2) != 'M');
+    int amPmIndex = mask.indexOf(literals[34]);
+    use12Hour = amPmIndex != -1 && (amPmIndex == mask.length() - 2 || mask.charAt(amPmIndex + 2) != 'M');
   }
 
   @Override

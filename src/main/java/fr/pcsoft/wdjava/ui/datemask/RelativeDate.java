@@ -7,15 +7,15 @@ import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
 
 public final class RelativeDate {
-  static final String firstText;
-  static final String secondText;
-  static final String thirdText;
-  static final String fourthText;
-  static final String fifthText;
-  static final String sixthText;
-  static final String seventhText;
-  static final String eighthText;
-  static final String ninthText;
+  static final String yearTag;
+  static final String otherYearTag;
+  static final String monthTag;
+  static final String weekTag;
+  static final String dayTag;
+  static final String otherDayTag;
+  static final String hourTag;
+  static final String minuteTag;
+  static final String secondTag;
 
   static final String[] keys = new String[10];
 
@@ -146,25 +146,25 @@ public final class RelativeDate {
   }
 
   static {
-    int string = 0;
-    firstText = decode(toChars(""));
-    secondText = decode(toChars(""));
-    thirdText = decode(toChars(""));
-    fourthText = decode(toChars(""));
-    fifthText = decode(toChars(""));
-    sixthText = decode(toChars(""));
-    seventhText = decode(toChars(""));
-    eighthText = decode(toChars(""));
-    ninthText = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
-    keys[string++] = decode(toChars(""));
+    int index = 0;
+    yearTag = decode(toChars(""));
+    otherYearTag = decode(toChars(""));
+    monthTag = decode(toChars(""));
+    weekTag = decode(toChars(""));
+    dayTag = decode(toChars(""));
+    otherDayTag = decode(toChars(""));
+    hourTag = decode(toChars(""));
+    minuteTag = decode(toChars(""));
+    secondTag = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
+    keys[index++] = decode(toChars(""));
   }
 }
