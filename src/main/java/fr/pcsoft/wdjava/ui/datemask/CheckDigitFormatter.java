@@ -23,12 +23,12 @@ final class CheckDigitFormatter implements Formatter {
 			return value;
 
 		final String chaine = champEdition.getTexteAffiche();
-		final String[] temp = chaine.split("-", -1);
-		final int longueurDerniere = temp.length - 1;
-		int longueurRegroupement = temp[longueurDerniere].length();
+		final String[] groupes = chaine.split("-", -1);
+		final int indexDernierGroupe = groupes.length - 1;
+		int longueurRegroupement = groupes[indexDernierGroupe].length();
 
 
-		switch (longueurDerniere) {
+		switch (indexDernierGroupe) {
 			case 0:
 				if (longueurRegroupement == 3 && caractere != '-') {
 					value = "";
@@ -52,9 +52,9 @@ final class CheckDigitFormatter implements Formatter {
 
 
 			case 2:
-				if (longueurRegroupement == (8 - temp[1].length()) && caractere != '-') {
+				if (longueurRegroupement == (8 - groupes[1].length()) && caractere != '-') {
 					value = "";
-				} else if (Character.isDigit(caractere) && longueurRegroupement == (7 - temp[1].length())) {
+				} else if (Character.isDigit(caractere) && longueurRegroupement == (7 - groupes[1].length())) {
 					value += "-";
 					MasqueContext.selection[0] = chaine.length() + 2;
 					MasqueContext.selection[1] = chaine.length() + 2;
@@ -62,9 +62,9 @@ final class CheckDigitFormatter implements Formatter {
 				break;
 
 			case 3:
-				if (longueurRegroupement == (9 - (temp[1].length() + temp[2].length())) && caractere != '-') {
+				if (longueurRegroupement == (9 - (groupes[1].length() + groupes[2].length())) && caractere != '-') {
 					value = "";
-				} else if (Character.isDigit(caractere) && longueurRegroupement == (8 - (temp[1].length() + temp[2].length()))) {
+				} else if (Character.isDigit(caractere) && longueurRegroupement == (8 - (groupes[1].length() + groupes[2].length()))) {
 					value += "-";
 					final String texteGauche = chaine.substring(0, position);
 					final String texteDroite = chaine.substring(position);
@@ -74,8 +74,8 @@ final class CheckDigitFormatter implements Formatter {
 					char chiffre = 0;
 
 					// Weighted digit sum (weights 1 and 3 alternating) for the check digit
-					final int lr = resultat.length();
-					for (int i = 0; i < lr; i++) {
+					final int longueurResultat = resultat.length();
+					for (int i = 0; i < longueurResultat; i++) {
 						chiffre = resultat.charAt(i);
 						if (i % 2 == 0) {
 							total += Character.digit(chiffre, 10);
@@ -84,12 +84,12 @@ final class CheckDigitFormatter implements Formatter {
 						}
 					}
 
-					int cl = 10 - total % 10;
-					if (cl == 10)
-						cl = 0;
+					int cle = 10 - total % 10;
+					if (cle == 10)
+						cle = 0;
 
-					if (cl != 10) {
-						value += cl;
+					if (cle != 10) {
+						value += cle;
 					} else {
 						value += "";
 					}
