@@ -31,9 +31,9 @@ public final class ListBinding implements Bindable {
 
   @Override
   public final Object getItem(final int position) {
-    int itemCount = control.getModelItemCount();
+    int modelItemCount = control.getModelItemCount();
 
-    if (position >= 0 && position < itemCount)
+    if (position >= 0 && position < modelItemCount)
       return control.getItemAt(position);
 
     try {
@@ -46,7 +46,7 @@ public final class ListBinding implements Bindable {
 
     WDErreurManager.raiseError(MessageFormatter.format(ERREURS[0], control.getName()) +
             MessageFormatter.format(ERREURS[1], ObjectConverter.toUserIndex(position) + "", control.getName(),
-                    "", String.valueOf(itemCount)));
+                    "", String.valueOf(modelItemCount)));
 
     return null;
   }
@@ -91,8 +91,8 @@ public final class ListBinding implements Bindable {
 
               if (position == 0) {
                 if (path.members != null) {
-                  for (final MemberAccessor member2 : path.members) {
-                    originObj = member2.access(originObj);
+                  for (final MemberAccessor accessor : path.members) {
+                    originObj = accessor.access(originObj);
                   }
                 }
               } else {
