@@ -125,7 +125,7 @@ public final class ThemeResolver {
 	 * @param iStyleId l'id du Style
 	 * @return <code>true</code> si le theme est un theme Material
 	 */
-	public static final boolean isThemeId( int iStyleId ) {
+	public static final boolean isMaterialThemeId( int iStyleId ) {
 		return DeviceUtils.isSdkAtLeast( ApiLevel.MATERIAL )
 				&& ( iStyleId == ThemeIds.themeMaterialLight
 				|| iStyleId == android.R.style.Theme_Material_Light_Dialog

@@ -36,7 +36,7 @@ public class ThemeResolverTest extends AppTestBase {
 			}
 		});
 		assertEquals(android.R.style.Theme_Material_Light_Dialog, activite.getThemeResId());
-		assertTrue(ThemeResolver.isThemeId(activite.getThemeResId()));
-		assertFalse(ThemeResolver.isThemeId(android.R.style.Theme_Holo_Light));
+		assertTrue(ThemeResolver.isMaterialThemeId(activite.getThemeResId()));
+		assertFalse(ThemeResolver.isMaterialThemeId(android.R.style.Theme_Holo_Light));
 	}
 }
