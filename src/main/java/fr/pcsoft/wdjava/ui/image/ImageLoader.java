@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.core.version.ApiLevel;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.image.drawable.FrameAnimationDrawable;
 import fr.pcsoft.wdjava.ui.image.drawable.RoundedDrawable;
-import fr.pcsoft.wdjava.ui.image.vector.BitmapDecoder;
+import fr.pcsoft.wdjava.ui.image.vector.VectorImage;
 import fr.pcsoft.wdjava.ui.image.vector.CachedVectorDrawable;
 import fr.pcsoft.wdjava.ui.utils.ScreenUtils;
 
@@ -168,7 +168,7 @@ public final class ImageLoader
           {
             if (bImageAvecExtension)
             {
-              bitmap = BitmapDecoder.renderResource(resid,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
+              bitmap = VectorImage.renderResource(resid,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
               if (null != bitmap)
               {
                 // Si le bitmpa est corectement chargé alors on le renvoi.
@@ -188,7 +188,7 @@ public final class ImageLoader
           if (bImageAvecExtension)
           {
             // L'image est vectorielle.
-            bitmap = BitmapDecoder.renderFile(pImgPath,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
+            bitmap = VectorImage.renderFile(pImgPath,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
             // Si le bitmpa est corectement chargé alors on le renvoi.
             if (null != bitmap)
             {
@@ -479,7 +479,7 @@ public final class ImageLoader
 
           if (null == bitmap)
           {
-            result = BitmapDecoder.loadResource(resid);
+            result = VectorImage.loadResource(resid);
             if (null != result)
             {
               return result;
@@ -610,7 +610,7 @@ public final class ImageLoader
     } else
     {
       // Si ce n'est pas un bitmap alors on essai en vectoriel !
-      result = BitmapDecoder.loadData(pImgArray);
+      result = VectorImage.loadData(pImgArray);
       if (null != result)
       {
         // L'image interne a pu plus ou moins etre chargé
@@ -671,7 +671,7 @@ public final class ImageLoader
   private final static Drawable loadVectorDrawable(String pImgPath, ImageOptions pOptions)
   {
     // Search for a vector image ...
-    BitmapDecoder image = BitmapDecoder.load(pImgPath);
+    VectorImage image = VectorImage.load(pImgPath);
     if (image != null)
     {
       if (pOptions.rows <= 1 && pOptions.columns <= 1)
@@ -683,7 +683,7 @@ public final class ImageLoader
           return new CachedVectorDrawable(image,ImageOptions.getRequiredWidth(pOptions),ImageOptions.getRequiredHeight(pOptions));
         } else
         {
-          return BitmapDecoder.toDrawable(image);
+          return VectorImage.toDrawable(image);
         }
       } else
       {
@@ -707,7 +707,7 @@ public final class ImageLoader
           resultHeight = (int) bound.height();
         }
         // On cree une seul bitmap (à la bonne résolution)
-        return splitSpriteSheet(BitmapDecoder.render(image,resultWidth,resultHeight),pOptions);
+        return splitSpriteSheet(VectorImage.render(image,resultWidth,resultHeight),pOptions);
       }
 
     }

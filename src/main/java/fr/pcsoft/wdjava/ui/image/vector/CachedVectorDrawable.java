@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.application.ApplicationManager;
  * Image vectorielle dessinée une fois dans une bitmap à la taille donnée (0 : celle du document).
  */
 public class CachedVectorDrawable extends BitmapDrawable {
-	public CachedVectorDrawable(BitmapDecoder image, int largeur, int hauteur) {
-		super(ApplicationManager.getInstance().context.getResources(), BitmapDecoder.render(image, largeur, hauteur));
+	public CachedVectorDrawable(VectorImage image, int largeur, int hauteur) {
+		super(ApplicationManager.getInstance().context.getResources(), VectorImage.render(image, largeur, hauteur));
 	}
 }

@@ -26,10 +26,10 @@ import java.io.InputStream;
  * Image vectorielle (SVG) : la bibliothèque androidsvg la lit et la dessine. Les méthodes rendent null quand la
  * source n'est pas une image SVG.
  */
-public final class BitmapDecoder {
+public final class VectorImage {
 	private final SVG svg;
 
-	private BitmapDecoder(SVG svg) {
+	private VectorImage(SVG svg) {
 		this.svg = svg;
 	}
 
@@ -37,24 +37,24 @@ public final class BitmapDecoder {
 		return ApplicationManager.getInstance().context.getResources();
 	}
 
-	private static BitmapDecoder lire(int idRessource) {
+	private static VectorImage lire(int idRessource) {
 		try {
-			return new BitmapDecoder(SVG.getFromResource(ressources(), idRessource));
+			return new VectorImage(SVG.getFromResource(ressources(), idRessource));
 		} catch (SVGParseException | Resources.NotFoundException e) {
 			return null;
 		}
 	}
 
-	private static BitmapDecoder lire(InputStream in) {
+	private static VectorImage lire(InputStream in) {
 		try (InputStream flux = in) {
-			return new BitmapDecoder(SVG.getFromInputStream(flux));
+			return new VectorImage(SVG.getFromInputStream(flux));
 		} catch (SVGParseException | IOException e) {
 			return null;
 		}
 	}
 
 	/** Image du chemin : une ressource déclarée par le projet ou un fichier. */
-	public static BitmapDecoder load(String chemin) {
+	public static VectorImage load(String chemin) {
 		int id = WDProjet.getInstance().getIdRessource(chemin);
 		if (id > 0) {
 			return lire(id);
@@ -76,17 +76,17 @@ public final class BitmapDecoder {
 	}
 
 	public static Bitmap renderResource(int idRessource, int largeur, int hauteur) {
-		BitmapDecoder image = lire(idRessource);
+		VectorImage image = lire(idRessource);
 		return image != null ? render(image, largeur, hauteur) : null;
 	}
 
 	public static Bitmap renderFile(String chemin, int largeur, int hauteur) {
-		BitmapDecoder image = load(chemin);
+		VectorImage image = load(chemin);
 		return image != null ? render(image, largeur, hauteur) : null;
 	}
 
 	/** Drawable qui dessine l'image à la taille de ses limites ; sa taille propre est celle du document. */
-	public static Drawable toDrawable(BitmapDecoder image) {
+	public static Drawable toDrawable(VectorImage image) {
 		if (image == null) {
 			return null;
 		}
@@ -104,7 +104,7 @@ public final class BitmapDecoder {
 	}
 
 	/** Bitmap de l'image à la taille donnée ; 0 : la taille du document. */
-	public static Bitmap render(BitmapDecoder image, int largeur, int hauteur) {
+	public static Bitmap render(VectorImage image, int largeur, int hauteur) {
 		if (largeur <= 0 || hauteur <= 0) {
 			RectF taille = image.getBounds(ScreenUtils.getDensityDpi());
 			largeur = Math.max(1, Math.round(taille.width()));
