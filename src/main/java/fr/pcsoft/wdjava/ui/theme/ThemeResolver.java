@@ -16,7 +16,7 @@ public final class ThemeResolver {
 
 	public static final String keyA = decodeString( toXorChars( "" ) );
 	public static final String keyB = decodeString( toXorChars( "" ) );
-	public static final String keyC = decodeString( toXorChars( "" ) );
+	public static final String templatePrefix = decodeString( toXorChars( "" ) );
 
 	private static final String[] keys = {
 			decodeString( toXorChars( "" ) ),
@@ -60,7 +60,7 @@ public final class ThemeResolver {
 	public static final void applyTheme( Activity activity, WDFenetre window ) {
 		if (DeviceUtils.isSdkAtLeast( ApiLevel.HOLO )
 				// Est-ce que le nom du gabarit commence par le préfixe (s'il y en a un) ?
-				&& ( keyC.isEmpty() || !window.getNomGabarit().toLowerCase().startsWith( keyC ) )) {
+				&& ( templatePrefix.isEmpty() || !window.getNomGabarit().toLowerCase().startsWith( templatePrefix ) )) {
 			// Non => j'applique le theme adapté à cette fênetre
 
 			int iStyleId = 0;
