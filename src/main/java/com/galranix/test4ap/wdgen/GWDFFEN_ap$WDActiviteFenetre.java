@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public class GWDFFEN_ap$WDActiviteFenetre extends WDActivite
 {
     @Override
-    protected final WDFenetre a() {
+    protected final WDFenetre getFenetre() {
         return GWDPtest_exam_AP.getInstance().mWD_FEN_ap;
     }
 }

@@ -7,7 +7,7 @@ public class GWDFFEN_ar$WDActiviteFenetre
   extends WDActivite
 {
   @Override
-  protected final WDFenetre a()
+  protected final WDFenetre getFenetre()
   {
     // The activity always shows the mWD_FEN_ar window held by the project singleton, never a new
     // instance.

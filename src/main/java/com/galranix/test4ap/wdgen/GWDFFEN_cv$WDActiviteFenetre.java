@@ -10,7 +10,7 @@ extends WDActivite {
      * reference.
      */
     @Override
-    protected final WDFenetre a() {
+    protected final WDFenetre getFenetre() {
         return GWDPtest_exam_AP.getInstance().mWD_FEN_cv;
     }
 }

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 public class GWDFFEN_is$WDActiviteFenetre extends WDActivite {
 	@Override
-	protected final WDFenetre a() {
+	protected final WDFenetre getFenetre() {
 		// The activity always shows the single window instance held by the project object.
 		return GWDPtest_exam_AP.getInstance().mWD_FEN_is;
 	}

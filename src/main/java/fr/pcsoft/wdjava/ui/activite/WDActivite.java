@@ -12,14 +12,14 @@ import fr.pcsoft.wdjava.ui.theme.ThemeResolver;
  */
 public abstract class WDActivite extends Activity {
 	/** Fenêtre que l'activité montre. */
-	protected abstract WDFenetre a();
+	protected abstract WDFenetre getFenetre();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		ThemeResolver.applyTheme(this, a());
+		ThemeResolver.applyTheme(this, getFenetre());
 		super.onCreate(savedInstanceState);
 		ApplicationManager.getInstance().setActiviteEnCours(this);
-		WDFenetre fenetre = a();
+		WDFenetre fenetre = getFenetre();
 		setTitle(fenetre.getNom());
 		setContentView(fenetre.creerVue(this));
 	}
@@ -33,8 +33,8 @@ public abstract class WDActivite extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (a().getActivite() == this) {
-			a().fermer();
+		if (getFenetre().getActivite() == this) {
+			getFenetre().fermer();
 		}
 	}
 
