@@ -61,7 +61,7 @@ public abstract class WDAbstractLanceur extends Activity {
 			ImageView fond = new ImageView(this);
 			fond.setScaleType(ImageView.ScaleType.FIT_XY);
 			fond.setImageResource(splash.getIdImageFond());
-			vue.addView(fond, new FrameLayout.LayoutParams(-1, -1));
+			vue.addView(fond, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		LinearLayout textes = new LinearLayout(this);
 		textes.setOrientation(LinearLayout.VERTICAL);
@@ -81,7 +81,7 @@ public abstract class WDAbstractLanceur extends Activity {
 		if (splash.isAvecAnimationChargement()) {
 			textes.addView(new ProgressBar(this));
 		}
-		vue.addView(textes, new FrameLayout.LayoutParams(-1, -1));
+		vue.addView(textes, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		return vue;
 	}
 }

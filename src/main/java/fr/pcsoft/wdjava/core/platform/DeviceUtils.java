@@ -156,7 +156,7 @@ public final class DeviceUtils {
 			}
 			if (!droitsAVerifier.isEmpty()) {
 				try {
-					if (!DeviceUtils.isSdkAtLeast(ApiLevel.RUNTIME_PERMISSIONS) || (app.getTargetSdkVersion() < 23)) {
+					if (!DeviceUtils.isSdkAtLeast(ApiLevel.RUNTIME_PERMISSIONS) || (app.getTargetSdkVersion() < Build.VERSION_CODES.M)) {
 						throw new MissingPermissionException(droitsAVerifier.get(0));
 					}
 					boolean demande = false;
@@ -229,8 +229,8 @@ public final class DeviceUtils {
 				version = labels[35];
 				break;
 			case Build.VERSION_CODES.HONEYCOMB :
-			case 12 :
-			case 13 :
+			case Build.VERSION_CODES.HONEYCOMB_MR1 :
+			case Build.VERSION_CODES.HONEYCOMB_MR2 :
 				version = labels[38];
 				break;
 			case Build.VERSION_CODES.ICE_CREAM_SANDWICH :

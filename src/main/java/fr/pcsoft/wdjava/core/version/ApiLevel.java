@@ -1,13 +1,15 @@
 package fr.pcsoft.wdjava.core.version;
 
+import android.os.Build;
+
 /**
  * Niveaux d'API Android à partir desquels une possibilité du système existe.
  */
 public enum ApiLevel {
-	HOLO(11),
-	MARK_STREAM_LEVEL(19),
-	MATERIAL(21),
-	RUNTIME_PERMISSIONS(23);
+	HOLO(Build.VERSION_CODES.HONEYCOMB),
+	MARK_STREAM_LEVEL(Build.VERSION_CODES.KITKAT),
+	MATERIAL(Build.VERSION_CODES.LOLLIPOP),
+	RUNTIME_PERMISSIONS(Build.VERSION_CODES.M);
 
 	public final int apiLevel;
 
