@@ -36,7 +36,7 @@ public final class DeviceUtils {
 		boolean ret = true;
 		try {
 			Class.forName(labels[4]);
-		} catch (ClassNotFoundException e1) {
+		} catch (ClassNotFoundException e) {
 			ret = false;
 		}
 		return ret;
@@ -54,43 +54,43 @@ public final class DeviceUtils {
 		}
 	}
 
-	public static final void logError(String l) {
-		log(l, Log.ERROR);
+	public static final void logError(String message) {
+		log(message, Log.ERROR);
 	}
 
-	public static final void logInfo(String l) {
-		log(l, Log.INFO);
+	public static final void logInfo(String message) {
+		log(message, Log.INFO);
 	}
 
-	private static final void log(String l, int lv) {
+	private static final void log(String message, int niveau) {
 
 		String tag = ApplicationManager.getInstance().getLogTag();
-		if (l == null) {
-			l = "";
+		if (message == null) {
+			message = "";
 		}
-		switch (lv) {
+		switch (niveau) {
 			case Log.VERBOSE :
-				Log.v(tag, l);
+				Log.v(tag, message);
 				break;
 			case Log.DEBUG :
-				Log.d(tag, l);
+				Log.d(tag, message);
 				break;
 			case Log.INFO :
-				Log.i(tag, l);
+				Log.i(tag, message);
 				break;
 			case Log.WARN :
-				Log.w(tag, l);
+				Log.w(tag, message);
 				break;
 			case Log.ERROR :
-				Log.e(tag, l);
+				Log.e(tag, message);
 				break;
 			case Log.ASSERT :
-				Log.println(Log.ASSERT, tag, l);
+				Log.println(Log.ASSERT, tag, message);
 				break;
 			default :
 				// unknown level: report it, then log as verbose
 				ErrorLog.warn(labels[5]);
-				Log.v(tag, l);
+				Log.v(tag, message);
 				break;
 
 		}
@@ -146,12 +146,12 @@ public final class DeviceUtils {
 
 			final ApplicationManager app = ApplicationManager.getInstance();
 
-			String[] listeRight = {labels[1], labels[0]};
+			String[] droits = {labels[1], labels[0]};
 
 			List<String> droitsAVerifier = new LinkedList<String>();
-			for (String document : listeRight) {
-				if (!app.hasPermission(document)) {
-					droitsAVerifier.add(document);
+			for (String droit : droits) {
+				if (!app.hasPermission(droit)) {
+					droitsAVerifier.add(droit);
 				}
 			}
 			if (!droitsAVerifier.isEmpty()) {
@@ -175,7 +175,7 @@ public final class DeviceUtils {
 						app.permissionRequestCounter = new AtomicInteger();
 					}
 					final int demandeID = app.permissionRequestCounter.incrementAndGet();
-					DeferredTask<?> action = new PermissionRequestTask(app, listeRight, activite, demandeID);
+					DeferredTask<?> action = new PermissionRequestTask(app, droits, activite, demandeID);
 					try {
 						action.execute();
 					} catch (MissingPermissionException e) {
@@ -273,49 +273,45 @@ public final class DeviceUtils {
 	}
 
 	public static long getTotalStorageSize() {
-		long tailleOcy = 0;
+		long tailleOctets = 0;
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		long nbOcyParBlock = 0;
+		long nbOctetsParBlock = 0;
 		long nbTotalBlocks = 0;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			nbOcyParBlock = stat.getBlockSizeLong();
+			nbOctetsParBlock = stat.getBlockSizeLong();
 			nbTotalBlocks = stat.getBlockCountLong();
 
 		} else {
-			int tmp1 = stat.getBlockSize();
-			int tmp2 = stat.getBlockCount();
-			nbOcyParBlock = tmp1;
-			nbTotalBlocks = tmp2;
+			nbOctetsParBlock = stat.getBlockSize();
+			nbTotalBlocks = stat.getBlockCount();
 		}
 
-		tailleOcy = nbTotalBlocks * nbOcyParBlock;
+		tailleOctets = nbTotalBlocks * nbOctetsParBlock;
 
-		return tailleOcy;
+		return tailleOctets;
 	}
 
 	public static long getFreeStorageSize() {
-		long tailleOcy = 0;
+		long tailleOctets = 0;
 
 		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 
-		long nbOcyParBlock = 0;
+		long nbOctetsParBlock = 0;
 		long nbTotalBlocks = 0;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			nbOcyParBlock = stat.getBlockSizeLong();
+			nbOctetsParBlock = stat.getBlockSizeLong();
 			nbTotalBlocks = stat.getAvailableBlocksLong();
 
 		} else {
-			int tmp1 = stat.getBlockSize();
-			int tmp2 = stat.getAvailableBlocks();
-			nbOcyParBlock = tmp1;
-			nbTotalBlocks = tmp2;
+			nbOctetsParBlock = stat.getBlockSize();
+			nbTotalBlocks = stat.getAvailableBlocks();
 		}
 
-		tailleOcy = nbTotalBlocks * nbOcyParBlock;
+		tailleOctets = nbTotalBlocks * nbOctetsParBlock;
 
-		return tailleOcy;
+		return tailleOctets;
 	}
 
 	private static char[] toChars(final String source) {
