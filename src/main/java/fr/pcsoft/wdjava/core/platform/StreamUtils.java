@@ -42,45 +42,45 @@ public final class StreamUtils {
 	 * provoque une exception.
 	 * </p>
 	 * 
-	 * @param f
+	 * @param source
 	 *            Un objet File ou un objet dont la représentation texte est le chemin.
 	 * @return Un flux d'entrée, ou null si aucune ressource ni aucun fichier
 	 *         n'a été trouvé pour ce chemin.
 	 */
-	public static final InputStream openStream(final Object f) {
-		InputStream r = null;
-		File aResult = null;
-		final String s = f instanceof File?((File) f).getPath():f.toString();
+	public static final InputStream openStream(final Object source) {
+		InputStream flux = null;
+		File fichier = null;
+		final String chemin = source instanceof File?((File) source).getPath():source.toString();
 		try {
-			if (f instanceof File) {
-				aResult = (File) f;
+			if (source instanceof File) {
+				fichier = (File) source;
 			}
 			else {
-				r = ResourceStreams.open(s);
-				if (r==null) {
-					aResult = FileUtils.getFile(s);
+				flux = ResourceStreams.open(chemin);
+				if (flux==null) {
+					fichier = FileUtils.getFile(chemin);
 				}
 			}
-			if (aResult!=null) {
-				if (!aResult.exists()) {
-					throw new ProgramException(MessageFormatter.format(messages[4], aResult.toString()),
+			if (fichier!=null) {
+				if (!fichier.exists()) {
+					throw new ProgramException(MessageFormatter.format(messages[4], fichier.toString()),
 							MessageFormatter.format(messages[3]));
 				}
-				long aLen = aResult.length();
+				long taille = fichier.length();
 				
-				if (aLen > Integer.MAX_VALUE) {
+				if (taille > Integer.MAX_VALUE) {
 					throw new ProgramException(messages[1]);
 				}
-				if (aLen<=0) {
+				if (taille<=0) {
 					// jamais de fichier de taille nulle : on compte 1 octet pour le buffer
-					aLen = 1;
+					taille = 1;
 				}
-				return new BufferedInputStream(new FileInputStream(aResult), aLen>8192?8192:(int)aLen);
+				return new BufferedInputStream(new FileInputStream(fichier), taille>8192?8192:(int)taille);
 			}
 		} catch (final IOException e) {
-			throw new ProgramException(MessageFormatter.format(messages[2], s), e.getMessage());
+			throw new ProgramException(MessageFormatter.format(messages[2], chemin), e.getMessage());
 		}
-		return r;
+		return flux;
 	}
 
 	private static String decode(final char[] chars) {
