@@ -8,8 +8,8 @@ import fr.pcsoft.wdjava.thread.ThreadUtils;
 final class DismissMessageListener implements DialogInterface.OnDismissListener {
 	final int[] messageIds;
 
-	DismissMessageListener(final int[] aMessageIds) {
-		messageIds = aMessageIds;
+	DismissMessageListener(final int[] messageIds) {
+		this.messageIds = messageIds;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.os.Message;
 final class MessagePoster implements Runnable {
 	final Handler	handler;
 	final int		what;
-	MessagePoster(Handler h, int w) {
-		this.handler = h;
-		this.what = w;
+	MessagePoster(Handler handler, int what) {
+		this.handler = handler;
+		this.what = what;
 	}
 	
 	@Override

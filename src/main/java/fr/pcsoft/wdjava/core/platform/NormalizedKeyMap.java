@@ -3,15 +3,15 @@ package fr.pcsoft.wdjava.core.platform;
 import java.util.HashMap;
 
 public final class NormalizedKeyMap<T> extends HashMap<String, T>{
-	private int keySalt = 0;
+	private int options = 0;
 
-	public NormalizedKeyMap(final int aKeySalt) {
+	public NormalizedKeyMap(final int options) {
 		super();
-		keySalt = aKeySalt;
+		this.options = options;
 	}
 
 	private final String normalizeKey(final Object key) {
-		return KeyNormalizer.normalize(key.toString(),keySalt);
+		return KeyNormalizer.normalize(key.toString(),options);
 	}
 	
 	public final T putEntry(final String key, final T value) {
