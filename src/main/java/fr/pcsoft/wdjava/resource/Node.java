@@ -12,9 +12,8 @@ public class Node {
 
   public void unlink() {
     if (owner != null) {
-      final Group _owner = owner;
-      if (_owner.children != null) {
-        _owner.children.remove(this);
+      if (owner.children != null) {
+        owner.children.remove(this);
       }
       owner = null;
     }

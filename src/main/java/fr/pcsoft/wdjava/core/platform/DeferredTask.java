@@ -52,9 +52,8 @@ abstract public class DeferredTask<T> {
 
 			if (!this.finished) {
 				this.messageWhat = MessageLoop.nextMessageId();
-				final Runnable task = null;
 				if (!this.finished) {
-					MessageLoop.waitForMessage(0, this.messageWhat, 3, task);
+					MessageLoop.waitForMessage(0, this.messageWhat, 3, null);
 				}
 			}
 		} catch (Exception ex) {

@@ -100,7 +100,7 @@ public final class LittleEndianInputStream extends FilterInputStream {
 		int c;
 		final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		while((c = read()) > 0) {
-			baos.write((byte) c);
+			baos.write(c);
 		}
 		return fr.pcsoft.wdjava.core.ObjectConverter.toText(baos.toByteArray(), charset);
 	}
