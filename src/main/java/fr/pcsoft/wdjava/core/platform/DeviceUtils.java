@@ -28,7 +28,7 @@ public final class DeviceUtils {
 
 	private static Boolean cachedFlag;
 
-	public static ApplicationProfile getDefaultInstance() {
+	public static ApplicationProfile getDefaultProfile() {
 		return ApplicationProfile.DEFAULT;
 	}
 

@@ -139,7 +139,7 @@ public class PlatformHelpersTest extends AppTestBase {
 		assertTrue(DeviceUtils.isSdkAtLeast(ApiLevel.RUNTIME_PERMISSIONS));
 		assertFalse(DeviceUtils.isClassAvailable());
 		assertFalse(DeviceUtils.isDeviceKind(DeviceKind.PRIMARY_MODEL));
-		assertEquals(ApplicationProfile.DEFAULT, DeviceUtils.getDefaultInstance());
+		assertEquals(ApplicationProfile.DEFAULT, DeviceUtils.getDefaultProfile());
 		DeviceUtils.checkPlayServices();
 		DeviceUtils.logInfo("info");
 		assertEquals("info", ShadowLog.getLogsForTag(ApplicationManager.getInstance().getLogTag()).get(0).msg);
