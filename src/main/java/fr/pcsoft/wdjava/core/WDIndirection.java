@@ -24,7 +24,7 @@ public final class WDIndirection {
 	 *
 	 * @param options options de la recherche : tous les objets sont cherchés
 	 */
-	public static WDObjet get2(String nom, int options) {
+	public static WDObjet get(String nom, int options) {
 		WDObjet objet = objets.get(nom.toUpperCase());
 		if (objet == null && WDProjet.getInstance() != null) {
 			objet = WDProjet.getInstance().getFenetre(nom);

@@ -21,7 +21,7 @@ public final class ControlUtils {
 	 * @throws IncompatibleTypeException s'il n'est pas du type demandé
 	 */
 	public static Object toControl(WDObjet objet, Class<?> classe) {
-		WDObjet champ = objet instanceof BaseControl ? objet : WDIndirection.get2(objet.getString(), 0);
+		WDObjet champ = objet instanceof BaseControl ? objet : WDIndirection.get(objet.getString(), 0);
 		if (champ == null) {
 			throw new ObjectAccessException(MessageFormatter.format("Le champ %1 n'existe pas.", objet.getString()));
 		}

@@ -142,7 +142,7 @@ public final class ListBinding implements Bindable {
       if (name.startsWith(""))
         name = name.substring(1);
 
-      final WDObjet result = WDIndirection.get2(name, 5);
+      final WDObjet result = WDIndirection.get(name, 5);
 
       if (result != null) {
         try {
