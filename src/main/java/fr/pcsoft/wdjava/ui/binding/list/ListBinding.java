@@ -214,7 +214,7 @@ public final class ListBinding implements Bindable {
     try {
 
       if (collection != null) {
-        return (int) collection.getElementCount();
+        return collection.getElementCount();
       } else
         return 0;
     } catch (final WDException wde) {
