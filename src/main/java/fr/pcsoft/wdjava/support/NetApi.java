@@ -6,31 +6,31 @@ import fr.pcsoft.wdjava.net.NetManager;
 
 public class NetApi extends ConstantStrings
 {
-  private static final String[] strings = {decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))
-                                          , decode(prepareChars(""))};
+  private static final String[] strings2 = {decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))
+                                          , decode(prepare2(""))};
   private static String decode(final char[] chars) {
     final int len = chars.length;
 		for(int i=0;len>i;i++) {
@@ -50,7 +50,7 @@ public class NetApi extends ConstantStrings
 
   public static final void prepare(final String key)
   {
-    final WDContexte ctx = ContextManager.enterContext(strings[17]);
+    final WDContexte ctx = ContextManager.enterContext(strings2[17]);
     try{
       NetManager.prepare(key);
     }finally {
@@ -58,7 +58,7 @@ public class NetApi extends ConstantStrings
     }
   }
 
-  private static char[] prepareChars(final String str)
+  private static char[] prepare2(final String str)
   {
     final char[] c = str.toCharArray();
     if(c.length==1) {
