@@ -68,7 +68,7 @@ final class CheckDigitFormatter implements Formatter {
 					value += "-";
 					final String texteGauche = chaine.substring(0, position);
 					final String texteDroite = chaine.substring(position);
-					final String resultat = StringHelper.replace(texteGauche + value + texteDroite, "", "");
+					final String resultat = StringHelper.replace(texteGauche + value + texteDroite, "-", "");
 
 					int total = 0;
 					char chiffre = 0;

@@ -109,11 +109,11 @@ public class DateMaskTest extends AppTestBase {
 		assertEquals("6.12.34.56.78", saisir(MasqueContext.TELEPHONE, "6 12 34 56 78", ""));
 		assertEquals("3-", saisir(MasqueContext.CLE_CONTROLE, "3", "12"));
 		assertArrayEquals(new int[] {4, 4}, MasqueContext.selection);
-		assertEquals("2-0", saisir(MasqueContext.CLE_CONTROLE, "2", "123-45-6-78901"));
+		assertEquals("2-8", saisir(MasqueContext.CLE_CONTROLE, "2", "123-45-6-78901"));
 		assertArrayEquals(new int[] {17, 17}, MasqueContext.selection);
 		Champ cle = new Champ();
 		cle.texte = "123-45-6-78901";
-		assertEquals("2-4", new MasqueContext(MasqueContext.CLE_CONTROLE).appliquer("2", 11, cle));
+		assertEquals("2-2", new MasqueContext(MasqueContext.CLE_CONTROLE).appliquer("2", 11, cle));
 		for (int type = MasqueContext.REMPLACEMENT; type <= MasqueContext.REMPLACEMENT + 4; type++) {
 			assertEquals("a-b", saisir(type, "a-b", ""));
 			assertEquals("x y", saisir(type, "x y", ""));
